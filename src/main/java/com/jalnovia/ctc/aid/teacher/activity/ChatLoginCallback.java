@@ -1,0 +1,36 @@
+package com.jalnovia.ctc.aid.teacher.activity;
+
+import android.util.Log;
+
+import com.easemob.EMCallBack;
+
+/**
+ * Result of the chat server login. Success work moves to the UI thread, and failure runs the same
+ * access$900 step as a failed server login.
+ */
+final class ChatLoginCallback implements EMCallBack {
+	final LoginActivity activity;
+
+	ChatLoginCallback(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onError(int code, String message) {
+		LoginActivity.access$900(activity);
+		Log.d("login", "登陆聊天服务器失败！");
+	}
+
+	@Override
+	public final void onProgress(int code, String message) {
+
+	}
+
+	@Override
+	public final void onSuccess() {
+
+		// 加载所有组和会话
+		activity.runOnUiThread(new ChatLoginSuccessRunnable(this));
+	}
+
+}

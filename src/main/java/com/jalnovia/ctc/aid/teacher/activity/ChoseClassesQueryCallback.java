@@ -1,0 +1,38 @@
+package com.jalnovia.ctc.aid.teacher.activity;
+
+import android.app.ProgressDialog;
+
+import com.jalnovia.ctc.aid.teacher.remote.ClassListLoader;
+import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
+import com.jalnovia.ctc.aid.teacher.util.ToastUtil;
+
+import java.util.Collection;
+
+final class ChoseClassesQueryCallback extends ResultCallback {
+	
+	final ChoseClassesActivity activity;
+	private final ProgressDialog dialog;
+
+	ChoseClassesQueryCallback(final ChoseClassesActivity activity,
+			final ProgressDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	protected final void onResult(final int result, final Object reason) {
+		// Dismissed first so the dialog closes on both success and failure.
+		dialog.dismiss();
+		// Result 1 with a non-null list is success; the shared ClassListLoader list is cleared,
+		// and this list is replaced, not appended.
+		if (result == 1 && reason != null) {
+			ClassListLoader.classList.clear();
+			activity.classes.clear();
+			activity.classes.addAll((Collection) reason);
+			activity.adapter.notifyDataSetChanged();
+		} else {
+			ToastUtil.showToast("查询班级失败...");
+		}
+	}
+
+}

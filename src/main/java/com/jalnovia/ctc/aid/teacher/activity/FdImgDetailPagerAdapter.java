@@ -1,0 +1,69 @@
+package com.jalnovia.ctc.aid.teacher.activity;
+
+import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.jalnovia.ctc.aid.hx.widget.photoview.PhotoView;
+import com.b.a.b.DisplayImageOptions;
+import com.b.a.b.ImageLoader;
+import com.b.a.b.a.ImageScaleType;
+import com.b.a.b.e_2;
+
+/**
+ * One zoomable PhotoView per image of activity.message; tapping any image closes the activity.
+ */
+final class FdImgDetailPagerAdapter extends PagerAdapter {
+
+	final FdImgDetailActivity activity;
+	DisplayImageOptions imageOptions = new e_2().a(true)
+			.b(true).c().a(Bitmap.Config.RGB_565).a(ImageScaleType.EXACTLY)
+			.a(2130837729).d();
+
+	private FdImgDetailPagerAdapter(final FdImgDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The byte parameter is unused and only selects this constructor over the private one.
+	 */
+	FdImgDetailPagerAdapter(final FdImgDetailActivity activity, final byte ignored) {
+		this(activity);
+	}
+
+	@Override
+	public final void destroyItem(final ViewGroup container, final int position, final Object object) {
+		// The drawable is cleared after removal so a dropped page no longer holds its image.
+		container.removeView((View) object);
+		((ImageView) object).setImageDrawable(null);
+	}
+
+	@Override
+	public final int getCount() {
+		// A null message means zero pages, so no page is built while the message is null.
+		return activity.message == null ? 0 : activity.message.getImgCount();
+	}
+
+	@Override
+	public final Object instantiateItem(ViewGroup container, int position) {
+		ImageView photoView = new PhotoView(activity);
+		photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+
+		String imgUrl = activity.message.getImgUrl(position);
+		ImageLoader.a().a(imgUrl, photoView, imageOptions);
+		container.addView(photoView);
+
+		photoView.setOnClickListener(new FdImgDetailClickListener(this));
+
+		return photoView;
+	}
+
+	@Override
+	public final boolean isViewFromObject(final View view, final Object object) {
+		return view == object;
+	}
+}

@@ -1,0 +1,24 @@
+package com.jalnovia.ctc.aid.teacher.activity;
+
+import android.view.View;
+
+final class FdTbSelectedImgsDetailClickListener implements
+		View.OnClickListener {
+
+	final FdTbSelectedImgsDetailActivity activity;
+
+	FdTbSelectedImgsDetailClickListener(
+			final FdTbSelectedImgsDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		switch (v.getId()) {
+		case 2131099719:
+			// Removes the image currently shown, by its pager index at the time of the click.
+			activity.removeImg(activity.viewPager.getCurrentItem());
+			break;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.jalnovia.ctc.aid.teacher.activity;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class FdTbSendImgClickListener implements View.OnClickListener {
+
+	final FdTbSendImgActivity activity;
+
+	FdTbSendImgClickListener(final FdTbSendImgActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		switch (v.getId()) {
+		case 2131099805:
+			// Hides the keyboard before finishing, but only when an input manager exists.
+			if (activity.inputMethodManager != null) {
+				activity.inputMethodManager.hideSoftInputFromWindow(
+						activity.getCurrentFocus().getWindowToken(),
+						InputMethodManager.HIDE_NOT_ALWAYS);
+			}
+			activity.finish();
+			break;
+		case 2131099719:
+			activity.sendMessage();
+			break;
+		}
+	}
+}

@@ -1,0 +1,82 @@
+package com.jalnovia.ctc.aid.teacher.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.jalnovia.ctc.aid.teacher.widget.SquareImageView;
+import com.b.a.b.DisplayImageOptions;
+import com.b.a.b.ImageLoader;
+import com.b.a.b.a.ImageScaleType;
+import com.b.a.b.e_2;
+
+final class FdTbSendImgGridAdapter extends BaseAdapter {
+
+	final FdTbSendImgActivity activity;
+	private DisplayImageOptions imageOptions = new e_2().a(true)
+			.b(false).c().a(Bitmap.Config.RGB_565)
+			.a(ImageScaleType.EXACTLY).a(2130837606).d();
+
+	private FdTbSendImgGridAdapter(final FdTbSendImgActivity activity) {
+        this.activity = activity;
+	}
+
+	FdTbSendImgGridAdapter(final FdTbSendImgActivity activity, final byte ignored) {
+		this(activity);
+	}
+
+	@Override
+	public final int getCount() {
+		// Count is images plus selected paths plus one trailing add cell, e.g. 2 + 3 + 1 = 6.
+		return (activity.imagePaths == null ? 0 : activity.imagePaths.size())
+				+ (activity.selectedPaths == null ? 0
+						: activity.selectedPaths.size()) + 1;
+	}
+
+	@Override
+	public final Object getItem(final int pos) {
+		final int existCount = activity.imagePaths == null ? 0 : activity.imagePaths
+				.size();
+		// Positions map to imagePaths first, then selectedPaths; with 2 images, position 3 gives
+		// selectedPaths index 1. Positions past both give null.
+		return activity.imagePaths != null && existCount > pos ? activity.imagePaths
+				.get(pos)
+				: activity.selectedPaths != null
+						&& activity.selectedPaths.size() + existCount > pos ? activity.selectedPaths
+						.get(pos - existCount)
+						: null;
+	}
+
+	@Override
+	public final long getItemId(final int position) {
+		return position;
+	}
+
+	@Override
+	public final View getView(final int pos, final View convertView, final ViewGroup parent) {
+		ImageView imageView;
+		if (convertView == null) {
+			imageView = new SquareImageView(activity);
+			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+		} else {
+			imageView = (ImageView) convertView;
+		}
+		// The last cell always shows the add icon, whatever a recycled view held before.
+		if (pos == getCount() - 1) {
+			ImageLoader.a().a(imageView);
+			imageView.setImageResource(2130837512);
+		} else {
+			Object obj = getItem(pos);
+			if (obj instanceof Bitmap) {
+				imageView.setImageBitmap((Bitmap) obj);
+			} else {
+				String path = "file://" + getItem(pos);
+				ImageLoader.a().a(path, imageView,
+						imageOptions);
+			}
+		}
+		return imageView;
+	}
+}

@@ -1,0 +1,29 @@
+package com.jalnovia.ctc.aid.teacher.activity;
+
+import com.jalnovia.ctc.aid.teacher.entity.CircleMessage;
+import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
+import com.jalnovia.ctc.aid.teacher.util.ToastUtil;
+
+final class FriendTribeHomeDeleteCallback extends ResultCallback {
+
+	final FriendTribeHomeActivity activity;
+	private final CircleMessage message;
+
+	FriendTribeHomeDeleteCallback(final FriendTribeHomeActivity activity,
+			final CircleMessage message) {
+		this.activity = activity;
+		this.message = message;
+	}
+
+	@Override
+	protected final void onResult(final int result, final Object reason) {
+		// Any result other than 1 shows a toast and leaves the message in the list; only 1 removes
+		// it.
+		if (1 != result) {
+			ToastUtil.showToast(2131296416);
+		} else {
+			activity.tribeAdapter.removeMessage(message);
+		}
+	}
+
+}

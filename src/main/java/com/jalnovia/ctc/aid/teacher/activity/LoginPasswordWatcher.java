@@ -1,0 +1,42 @@
+package com.jalnovia.ctc.aid.teacher.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Shows the clear icon while the password field has text and hides it when the field is empty.
+ */
+final class LoginPasswordWatcher implements TextWatcher {
+	final LoginActivity activity;
+	private final ImageView clearIcon;
+	
+	LoginPasswordWatcher(LoginActivity activity, ImageView clearIcon){
+		this.activity = activity;
+		this.clearIcon = clearIcon;
+	}
+	
+	@Override
+	public final void afterTextChanged(Editable paramEditable) {
+		if (activity.passwordInput.getText().length() > 0) {
+			// The field itself is read, not the Editable. Visibility is set only when the icon is
+			// not already shown.
+			if (!clearIcon.isShown()) {
+				clearIcon.setVisibility(View.VISIBLE);
+			}
+
+		} else {
+			clearIcon.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+
+	}
+}

@@ -1,0 +1,40 @@
+package com.jalnovia.ctc.aid.teacher.activity;
+
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
+import com.jalnovia.ctc.aid.teacher.R;
+
+final class MainPageChangeListener implements OnPageChangeListener {
+	final MainActivity activity;
+
+	private MainPageChangeListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	MainPageChangeListener(MainActivity activity, byte ignored) {
+		this(activity);
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int arg0) {
+
+	}
+
+	@Override
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+
+	}
+
+	@Override
+	public final void onPageSelected(int paramInt) {
+		// The position is wrapped by the dot count, so page 7 with 3 dots selects dot 1. Every
+		// other dot is reset to normal.
+		for (int i = 0; i < activity.dotIndicators.length; i++) {
+			activity.dotIndicators[paramInt % activity.dotIndicators.length]
+					.setBackgroundResource(R.drawable.banner_dot_selected);
+			if (paramInt % activity.dotIndicators.length != i)
+				activity.dotIndicators[i].setBackgroundResource(R.drawable.banner_dot_normal);
+		}
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.jalnovia.ctc.aid.teacher.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalnovia.ctc.aid.teacher.R;
+
+final class ShowPhotoClickListener implements View.OnClickListener {
+	final ShowPhotoActivity activity;
+
+	ShowPhotoClickListener(ShowPhotoActivity showPhotoActivity) {
+		this.activity = showPhotoActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.btn_ok:
+			Intent intent;
+			// OK opens the detail screen only when the adapter has items; a null or empty list
+			// does nothing. The request code is 1000.
+			if (this.activity.adapter.items != null && this.activity.adapter.items.size() != 0) {
+				intent = new Intent();
+				intent.putStringArrayListExtra("r", this.activity.selectedPaths);
+				intent.putStringArrayListExtra("q", this.activity.selectedIds);
+				intent.putExtra("f", this.activity.getString(R.string.btn_finish));
+				intent.setClass(this.activity.getApplicationContext(), ShowPhotoDetailActivity.class);
+				intent.putExtra("i", this.activity.pageIndex);
+				intent.putExtra("b", this.activity.multiSelect);
+				intent.putExtra("m", ShowPhotoActivity.maxSelectCount);
+				this.activity.startActivityForResult(intent, 1000);
+			}
+			break;
+		case R.id.btn_back:
+			Intent backIntent = new Intent();
+			// Back returns result 0 (RESULT_CANCELED) but still carries the selection under "z"
+			// and "d".
+			backIntent.putStringArrayListExtra("z", ShowPhotoActivity.collectResultPaths(this.activity, this.activity.selectedPaths));
+			backIntent.putStringArrayListExtra("d", this.activity.selectedPaths);
+			this.activity.setResult(0, backIntent);
+			this.activity.finish();
+			break;
+		}
+	}
+}

@@ -1,0 +1,86 @@
+package com.jalnovia.ctc.aid.teacher.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.jalnovia.ctc.aid.teacher.App;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Guide pager with three pages; only the last page has the enter button.
+ */
+public class ViewpageActivity extends Activity implements View.OnClickListener {
+	
+	private ViewPager pager;
+	private View guideView;
+	private ImageView enterButton;
+	int currentPage = 0;
+	
+	ImageView dot1;
+	ImageView dot2;
+	ImageView dot3;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		 setContentView(2130903149);  
+		 
+		 pager = (ViewPager)findViewById(2131099975);
+		 dot1 = (ImageView)findViewById(2131099976);
+		 dot2 = (ImageView)findViewById(2131099977);
+		 dot3 = (ImageView)findViewById(2131099978);
+		 
+		 LayoutInflater layoutInflater = LayoutInflater.from(this);    
+	    
+		 View pager1 = layoutInflater.inflate(2130903140,null);  
+		 View pager2 = layoutInflater.inflate(2130903141,null);
+		 
+		 guideView = layoutInflater.inflate(2130903142,null);    
+		 enterButton = (ImageView) guideView.findViewById(2131099935);
+		 enterButton.setOnClickListener(this);
+		 
+		 // Order here is the page order: two plain pages, then the page with the enter button.
+		 List<View> guideViews = new ArrayList<View>();
+		 guideViews.add(pager1);
+		 guideViews.add(pager2);
+		 guideViews.add(guideView);
+		 
+		 ViewPageAdapter adapter = new ViewPageAdapter(this, guideViews);
+		 
+		 pager.setAdapter(adapter);
+		     
+	}
+
+	@Override
+	public void onClick(View v) {
+        if (v == enterButton) {  
+        	// Clears the first-time flag before MainActivity starts and this screen finishes.
+        	App.getInstance().clearFirstTime();
+        	
+        	Intent intent=new Intent();
+    		intent.setClass(this,MainActivity.class);
+    		startActivity(intent);
+    		this.finish();
+     
+        }  
+	}
+	
+	/**
+	 * Unlike the enter button, this path leaves the first-time flag unchanged.
+	 */
+	public void startbutton(View v){
+    	Intent intent=new Intent();
+		intent.setClass(this,MainActivity.class);
+		startActivity(intent);
+		this.finish();
+	}
+	
+}

@@ -1,0 +1,65 @@
+package com.jalnovia.ctc.aid.teacher.page;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * 封装页面基类。
+ */
+public abstract class BaseView {
+
+	protected Context context;
+	protected Activity activity;
+	protected Resources resources;
+	protected LayoutInflater inflater;
+	protected View root;
+	protected int layoutId;
+
+	/**
+	 * 初始化必要的UI函数。
+	 */
+	public BaseView(Activity activity, int layoutId) {
+		this.activity = activity;
+		// context and activity are the same object; context is kept for calls that need only a
+		// Context.
+		this.context = activity;
+		this.layoutId = layoutId;
+		inflater = LayoutInflater.from(context);
+		// Inflated with no parent, so the root has no layout params until a caller attaches it;
+		// findView searches only this tree.
+		root = inflater.inflate(layoutId, null);
+		resources = context.getResources();
+	}
+
+	/**
+	 * 获取某个控件。
+	 */
+	public final View findView(int id) {
+		return root.findViewById(id);
+	}
+
+	/**
+	 * 启动新页面。
+	 */
+	public final void startIntent(Intent intent) {
+		activity.startActivity(intent);
+	}
+
+	/**
+	 * 获取Container
+	 */
+	public final View getRootView() {
+		return root;
+	}
+
+	/**
+	 * 获得Activity.
+	 */
+	public final Activity getActivity() {
+		return activity;
+	}
+}

@@ -1,0 +1,33 @@
+package com.jalnovia.ctc.aid.teacher.page;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+final class SearchTextWatcher implements TextWatcher {
+	final ContactsListView owner;
+
+	SearchTextWatcher(ContactsListView contacts) {
+		owner = contacts;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable arg0) {
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence str, int arg1, int arg2, int arg3) {
+		// Every change, including to empty text, is passed to the adapter's filter.
+		owner.adapter.getFilter().filter(str);
+		// The clear button shows only while the box holds text.
+		if (str.length() > 0) {
+			owner.clearButton.setVisibility(View.VISIBLE);
+		} else {
+			owner.clearButton.setVisibility(View.INVISIBLE);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.jalnovia.ctc.aid.teacher.page;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Tab页切换监听器
+ */
+final class TabPageListener implements ViewPager.OnPageChangeListener {
+	final ContactsTabView owner;
+
+	TabPageListener(ContactsTabView contactsTabView) {
+		owner = contactsTabView;
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public final void onPageSelected(int position) {
+		// Keeps exactly one button selected, using the positions set in ContactsTabView; other
+		// positions leave both unchanged.
+		switch (position) {
+		case 0:
+			owner.contactsButton.setSelected(true);
+			owner.groupButton.setSelected(false);
+			break;
+		case 1:
+			owner.contactsButton.setSelected(false);
+			owner.groupButton.setSelected(true);
+			break;
+		default:
+			break;
+		}
+		// Runs on every page change, including a switch to the contacts list.
+		owner.refreshContacts();
+	}
+}
