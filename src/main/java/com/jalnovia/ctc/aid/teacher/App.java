@@ -238,7 +238,7 @@ public class App extends Application {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(pi);
 
-		Notification notification = builder.build();
+		Notification notification = builder.getNotification();
 		// This sets the title and text on the built notification. The text ends with the version,
 		// so newVer "2.1" gives "...最新版本(2.1)".
 		notification.setLatestEventInfo(this,
@@ -297,9 +297,10 @@ public class App extends Application {
 	}
 
 	/**
+	 * Not named getUser(): that name is Context.getUser() on newer SDKs.
 	 * @return the user2
 	 */
-	public final User getUser() {
+	public final User getUserInfo() {
 		return user2;
 	}
 

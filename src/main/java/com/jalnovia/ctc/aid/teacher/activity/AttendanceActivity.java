@@ -70,7 +70,7 @@ public class AttendanceActivity extends BaseActivity implements OnClickListener 
 			// The header shows the requested day as soon as the request is sent, before any data
 			// comes back.
 			adapter.setHeaderText(today);
-			api.fetchAttendance(App.getInstance().getAccId(), flag, new AttendanceResultCallback(this));
+			api.fetchAttendanceList(App.getInstance().getAccId(), flag, new AttendanceResultCallback(this));
 		}
 	}
 

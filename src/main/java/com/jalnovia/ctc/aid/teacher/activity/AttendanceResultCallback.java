@@ -21,7 +21,7 @@ final class AttendanceResultCallback extends ResultCallback {
 	@Override
 	protected final void onResult(int resultCode, Object result) {
 		// The pull-to-refresh state is ended first, on every outcome.
-		activity.refreshListView.onRefreshComplete();
+		activity.listView.onRefreshComplete();
 		if (resultCode == 1 && result != null) {
 			// The result "F5000" starts a login, with a CallbackAdapter wrapping this callback.
 			if ("F5000".equals(result)) {
@@ -29,14 +29,14 @@ final class AttendanceResultCallback extends ResultCallback {
 			} else {
 				// Replaces the whole list. Any other success result must be an ArrayList, or the
 				// cast throws.
-				activity.attendanceList.clear();
-				activity.attendanceList.addAll((ArrayList) result);
-				AttendanceActivity.updateViews(activity);
+				activity.messages.clear();
+				activity.messages.addAll((ArrayList) result);
+				activity.endLoading();
 				activity.adapter.notifyDataSetChanged();
 			}
 		} else {
 			// On failure the views are updated from the list as it was before.
-			AttendanceActivity.updateViews(activity);
+			activity.endLoading();
 			ToastUtil.show(R.string.get_attendance_fail);
 		}
 	}

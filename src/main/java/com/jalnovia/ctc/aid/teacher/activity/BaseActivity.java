@@ -52,7 +52,7 @@ public class BaseActivity extends FragmentActivity {
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			builder.setContentIntent(pendingIntent);
 
-			Notification notification = builder.build();
+			Notification notification = builder.getNotification();
 			Map<String, Contacts> contactMap = App.getInstance().getContactMap();
 			String contactId = message.getFrom();
 			// Fallback title, used when the contact map is missing or does not know the sender.

@@ -77,7 +77,7 @@ public class CaldroidSampleActivity extends FragmentActivity {
         t.commit();
 
         // Setup listener
-        final CalendarSelectListener calendarListener = new CalendarSelectListener(this);
+        final CalendarListener calendarListener = new CalendarListener(this);
         // The same listener object is also passed to the dialog's click listener below.
         calendarFragment.a(calendarListener);
 

@@ -14,6 +14,6 @@ final class CallbackAdapter implements OnFinishListener {
 
 	@Override
 	public final void onComplete() {
-		callback.activity.refresh();
+		callback.activity.loadAttendance();
 	}
 }

@@ -31,7 +31,7 @@ final class CircleMessageActionListener implements OnCircleMessageActionListener
 
 	@Override
 	public final void onMessageAction(CircleMessage msg) {
-		FriendTribeHomeActivity.handleMessageAction(activity, msg);
+		activity.loadComments(msg);
 	}
 
 	@Override
@@ -49,13 +49,13 @@ final class CircleMessageActionListener implements OnCircleMessageActionListener
 
 	@Override
 	public final void onDeleteClick(CircleMessage msg) {
-		// The dialog is created on the first delete and kept on the activity; later calls show
-		// that same dialog.
+		// The dialog is created on the first delete and kept on the activity; each call binds it
+		// to the message now chosen.
 		if (activity.deleteDialog == null) {
 			activity.deleteDialog = new ConfirmDialog(activity);
 			activity.deleteDialog.setMessage("确定删除圈子吗?");
-			activity.deleteDialog.setOnConfirmListener(new DeleteConfirmListener(this, msg));
 		}
+		activity.deleteDialog.setOnConfirmListener(new DeleteConfirmListener(this, msg));
 		activity.deleteDialog.show();
 	}
 

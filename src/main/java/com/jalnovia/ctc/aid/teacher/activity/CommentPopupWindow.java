@@ -32,7 +32,7 @@ final class CommentPopupWindow extends CommentBox {
 	@Override
 	protected final void onInputHidden() {
 		// 列表恢复到顶部
-		((ListView) owner.activity.refreshListView.getRefreshableView()).scrollTo(0, 0);
+		((ListView) owner.activity.listView.getRefreshableView()).scrollTo(0, 0);
 	}
 
 	/**
@@ -55,7 +55,7 @@ final class CommentPopupWindow extends CommentBox {
 		int vgBottom = vgTop + vg.getHeight();
 		// 列表需要滚动的距离
 		int offset = memeoryHeight - vgBottom;
-		ListView listView = ((ListView) owner.activity.refreshListView.getRefreshableView());
+		ListView listView = ((ListView) owner.activity.listView.getRefreshableView());
 
 		// When the first item is showing and the content would move down, it must not be pushed
 		// below the action bar.
@@ -75,7 +75,7 @@ final class CommentPopupWindow extends CommentBox {
 	protected final void onSend(CircleMessage current, String commentTxt) {
 		// The box is closed before the request goes out.
 		dismiss();
-		FriendTribeHomeActivity.sendComment(owner.activity, current, commentTxt);
+		owner.activity.sendComment(current, commentTxt);
 	}
 
 }

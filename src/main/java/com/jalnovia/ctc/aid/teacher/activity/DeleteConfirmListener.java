@@ -19,7 +19,7 @@ final class DeleteConfirmListener implements OnConfirmListener {
 	@Override
 	public final void onConfirm() {
 		// The delete request for that message goes through the activity.
-		FriendTribeHomeActivity.deleteMessage(owner.activity, msg);
+		owner.activity.deleteMessage(msg);
 	}
 
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.entity.CircleMessage;
-import com.tracking.analytics.PageTracker;
+import com.analytics.agent.PageTracker;
 
 public class FdImgDetailActivity extends BaseActivity {
 	
@@ -46,7 +46,7 @@ public class FdImgDetailActivity extends BaseActivity {
 		// image pages.
 		viewPager.setOffscreenPageLimit(3);
 		
-		viewPager.setAdapter(new FdImgDetailPagerAdapter(this));
+		viewPager.setAdapter(new FdImgDetailPagerAdapter(this, (byte) 0));
 		// This has to follow setAdapter, because before that there are no pages to move to.
 		viewPager.setCurrentItem(currentPosition);
 		

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.R;
-import com.tracking.analytics.PageTracker;
+import com.analytics.agent.PageTracker;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class FdTbSelectedImgsDetailActivity extends BaseActivity {
 	 * Shows the unchecked icon while nothing has been toggled yet (null list) or when the index is
 	 * not in the list.
 	 */
-	private void updateCheckIcon(int index) {
+	void updateCheckIcon(int index) {
 		checkIcon.setImageResource(selectedIndexes == null || !selectedIndexes.contains(index) ? R.drawable.ft_icon_fd_choose_circle_normal : R.drawable.ft_icon_fd_choose);
 	}
 	
@@ -113,7 +113,7 @@ public class FdTbSelectedImgsDetailActivity extends BaseActivity {
 		viewPager = (ViewPager) findViewById(R.id.image_pager);
 		viewPager.setOffscreenPageLimit(3);
 		
-		viewPager.setAdapter(new FdTbSelectedImgsPagerAdapter(this));
+		viewPager.setAdapter(new FdTbSelectedImgsPagerAdapter(this, (byte) 0));
 		viewPager.setCurrentItem(currentIndex);
 		
 		viewPager.setOnPageChangeListener(new FdTbSelectedImgsPageChangeListener(this, pageCounter));

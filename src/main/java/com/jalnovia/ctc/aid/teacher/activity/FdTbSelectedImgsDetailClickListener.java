@@ -17,7 +17,7 @@ final class FdTbSelectedImgsDetailClickListener implements
 		switch (v.getId()) {
 		case 2131099719:
 			// Removes the image currently shown, by its pager index at the time of the click.
-			activity.removeImg(activity.viewPager.getCurrentItem());
+			activity.toggleSelection(activity.viewPager.getCurrentItem());
 			break;
 		}
 	}

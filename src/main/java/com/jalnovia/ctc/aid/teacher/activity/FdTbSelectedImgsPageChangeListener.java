@@ -34,6 +34,6 @@ final class FdTbSelectedImgsPageChangeListener implements
 				.append(activity.totalCount).toString());
 
 		// The view is then updated for the selection status of the new page.
-		activity.adjustViewWithSelectStatus(p);
+		activity.updateCheckIcon(p);
 	}
 }

@@ -20,7 +20,7 @@ import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.entity.ShareMessage;
 import com.jalnovia.ctc.aid.teacher.util.FilePathConfig;
-import com.tracking.analytics.PageTracker;
+import com.analytics.agent.PageTracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class FdTbSendImgActivity extends BaseActivity{
 		if(pickerPopup == null || pickerPopup.isShowing()){
 			pickerPopup.dismiss();
 		}else{
-			pickerPopup.showAtLocation(findViewById(R.id.imagepicker), Gravity.BOTTOM, 0, 0);
+			pickerPopup.showAtLocation((View) findViewById(R.id.imagepicker), Gravity.BOTTOM, 0, 0);
 		}
 	}
 	
@@ -278,7 +278,7 @@ public class FdTbSendImgActivity extends BaseActivity{
 		contentEdit.addTextChangedListener(new FdTbSendImgTextWatcher(this));
 		
 		imageGrid = (GridView) findViewById(R.id.imagepicker);
-		imageAdapter = new FdTbSendImgGridAdapter(this);
+		imageAdapter = new FdTbSendImgGridAdapter(this, (byte) 0);
 		imageGrid.setAdapter(imageAdapter);
 		//图片预览、删除
 		imageGrid.setOnTouchListener(new FdTbSendImgTouchListener(this));

@@ -16,10 +16,10 @@ final class FdTbSendImgButtonClickListener implements View.OnClickListener {
 		activity.showPickerPopup();
 		switch (v.getId()) {
 		case 2131099866:
-			activity.startSendPhoto();
+			activity.takePhoto();
 			break;
 		case 2131099867:
-			activity.startPhotoZoom();
+			activity.pickFromGallery();
 			break;
 		}
 	}

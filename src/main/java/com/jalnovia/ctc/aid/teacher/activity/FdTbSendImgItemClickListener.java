@@ -18,7 +18,7 @@ final class FdTbSendImgItemClickListener implements AdapterView.OnItemClickListe
 		if (position == activity.imageAdapter.getCount() - 1) {
 			activity.showPickerPopup();
 		} else {
-			activity.doWithImageClick(position);
+			activity.previewImages(position);
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.jalnovia.ctc.aid.teacher.remote.AlbumListRequest;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.Mode;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.OnRefreshListener;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshListView;
-import com.tracking.analytics.PageTracker;
+import com.analytics.agent.PageTracker;
 
 /**
  * 该Activity显示好友圈用户的相册
@@ -54,7 +54,7 @@ public class FdTbUserDetailActivity extends BaseActivity{
 			albumLoader = new AlbumListRequest();
 		}
 		if (!albumLoader.isLoading()){
-			albumLoader.load(circleId, startId, "8", new FdTbUserDetailLoadCallback(this, refresh));
+			albumLoader.fetchAlbumList(circleId, startId, "8", new FdTbUserDetailLoadCallback(this, refresh));
 		}
 		
 	}

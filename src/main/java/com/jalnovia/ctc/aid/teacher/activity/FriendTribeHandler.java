@@ -20,8 +20,8 @@ final class FriendTribeHandler extends Handler {
 		int progress = msg.arg1;
 		int pIdx = msg.arg2;
 		// Messages that arrive after the upload dialog closes are dropped.
-		if (activity.uploadDialog != null && activity.uploadDialog.isShowing()) {
-			activity.uploadDialog.updateProgress(pIdx, progress);
+		if (activity.sendingDialog != null && activity.sendingDialog.isShowing()) {
+			activity.sendingDialog.updateProgress(pIdx, progress);
 		}
 	}
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.R;
-import com.jalnovia.ctc.aid.teacher.adapter.CircleActionCallback;
+import com.jalnovia.ctc.aid.teacher.adapter.OnCircleMessageActionListener;
 import com.jalnovia.ctc.aid.teacher.adapter.CircleMessageAdapter;
-import com.jalnovia.ctc.aid.teacher.adapter.EmptyViewCallback;
+import com.jalnovia.ctc.aid.teacher.adapter.OnDataChangeListener;
 import com.jalnovia.ctc.aid.teacher.entity.CircleMessage;
 import com.jalnovia.ctc.aid.teacher.entity.ShareMessage;
 import com.jalnovia.ctc.aid.teacher.remote.CircleDeleteRequest;
@@ -22,13 +22,14 @@ import com.jalnovia.ctc.aid.teacher.remote.CircleListRequest;
 import com.jalnovia.ctc.aid.teacher.remote.CommentListRequest;
 import com.jalnovia.ctc.aid.teacher.remote.CommentSendRequest;
 import com.jalnovia.ctc.aid.teacher.remote.SendImgMsgTask;
-import com.jalnovia.ctc.aid.teacher.util.ToastUtils;
+import com.jalnovia.ctc.aid.teacher.util.ToastUtil;
 import com.jalnovia.ctc.aid.teacher.widget.BusyDialog;
+import com.jalnovia.ctc.aid.teacher.widget.ConfirmDialog;
 import com.jalnovia.ctc.aid.teacher.widget.LoadingDialog;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.Mode;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.OnRefreshListener;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshListView;
-import com.tracking.analytics.PageTracker;
+import com.analytics.agent.PageTracker;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class FriendTribeHomeActivity extends BaseActivity{
 	//empty view
 	View emptyView;
 	//适配器
-	CircleMessageAdapter tribeAdapter;
+	CircleMessageAdapter adapter;
 	
 	ProgressDialog progressDialog = null;
 	
@@ -54,12 +55,14 @@ public class FriendTribeHomeActivity extends BaseActivity{
 	
 	BusyDialog loadingDialog;
 	
+	ConfirmDialog deleteDialog;
+	
 	//分享按钮点击事件
 	private View.OnClickListener headerClickListener = new FriendTribeHomeClickListener(this);
 	
-	private EmptyViewCallback itemListener = new EmptyViewToggleListener(this);
+	private OnDataChangeListener itemListener = new EmptyViewToggleListener(this);
 	
-	private CircleActionCallback adapterListener = new CircleMessageActionListener(this);
+	private OnCircleMessageActionListener adapterListener = new CircleMessageActionListener(this);
 	
 	//打开发送图片界面
 	void openSendPage(){
@@ -86,11 +89,11 @@ public class FriendTribeHomeActivity extends BaseActivity{
 			// One comment loader serves all messages. While it is busy, other messages get a toast
 			// instead of a queued request.
 			if(commentLoader.isLoading()){
-				ToastUtils.showToast(R.string.loading_comments);
+				ToastUtil.showToast(R.string.loading_comments);
 			}else{
 				message.setRequestingComments(true);
-				tribeAdapter.notifyDataSetChanged();
-				commentLoader.load(message.getCircleId(), startIndex, "20", new CommentListLoadCallback(this, message, startIndex));
+				adapter.notifyDataSetChanged();
+				commentLoader.fetchCommentList(message.getCircleId(), startIndex, "20", new CommentsLoadCallback(this, message, startIndex));
 			}
 		}
 	}
@@ -100,14 +103,14 @@ public class FriendTribeHomeActivity extends BaseActivity{
 		// Empty content sends nothing and gives no feedback.
 		if(!TextUtils.isEmpty(content)){
 			CommentSendRequest request = new CommentSendRequest();
-			request.send(message.getCircleId(), App.getInstance().getAccId(), App.getInstance().getAccId(), content, new CommentSendCallback(this, message));
+			request.send(message.getCircleId(), App.getInstance().getAccId(), App.getInstance().getAccId(), content, new CommentSubmitCallback(this, message));
 		}
 	}
 	
 	/**
 	 * Only the first page ("0") shows the blocking progress dialog. Later pages load without it.
 	 */
-	private void loadMessages(String startId){
+	void loadMessages(String startId){
 		if(messageLoader == null){
 			messageLoader = new CircleListRequest();
 		}
@@ -120,15 +123,15 @@ public class FriendTribeHomeActivity extends BaseActivity{
 				// which would replace a layout set earlier.
 				progressDialog.setContentView(R.layout.ft_busy_layout);
 			}
-			messageLoader.load(App.getInstance().getClassId(), startId, "10", "20", new MessageListLoadCallback(this, startId));
+			messageLoader.fetchCircleList(App.getInstance().getClassId(), startId, "10", "20", new MessageListLoadCallback(this, startId));
 		}
 	}
 	
 	//删除消息
 	void deleteMessage(CircleMessage message){
-		ToastUtils.showToast(R.string.deleting_message);
+		ToastUtil.showToast(R.string.deleting_message);
 		// Each delete uses a new request, so deletes can overlap, unlike list loads.
-		new CircleDeleteRequest().delete(message, new CircleDeleteCallback(this, message));
+		new CircleDeleteRequest().delete(message, new FriendTribeHomeDeleteCallback(this, message));
 	}
 	
 	//下拉刷新、跳转监听器
@@ -172,8 +175,8 @@ public class FriendTribeHomeActivity extends BaseActivity{
 		listView.setMode(Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(refreshListener);
 		
-		tribeAdapter = new CircleMessageAdapter(this, adapterListener, itemListener);
-		listView.setAdapter(tribeAdapter);
+		adapter = new CircleMessageAdapter(this, adapterListener, itemListener);
+		listView.setAdapter(adapter);
 		
 		//-- 文案设置
 		listView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_to_load));

@@ -15,7 +15,7 @@ final class FriendTribeHomeClickListener implements View.OnClickListener {
 		// Only this view id is handled; clicks from other views are ignored.
 		switch (v.getId()) {
 		case 2131099719:
-			activity.switchActivity();
+			activity.openSendPage();
 			break;
 		}
 	}

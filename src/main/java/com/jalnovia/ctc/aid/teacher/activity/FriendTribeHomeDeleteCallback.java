@@ -22,7 +22,7 @@ final class FriendTribeHomeDeleteCallback extends ResultCallback {
 		if (1 != result) {
 			ToastUtil.showToast(2131296416);
 		} else {
-			activity.tribeAdapter.removeMessage(message);
+			activity.adapter.removeMessage(message);
 		}
 	}
 

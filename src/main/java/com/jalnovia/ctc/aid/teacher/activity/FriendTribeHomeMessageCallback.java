@@ -19,8 +19,8 @@ final class FriendTribeHomeMessageCallback extends ResultCallback {
 	@Override
 	protected final void onResult(int resultCode, Object result) {
 		// The upload dialog is closed whatever the outcome, before success or failure is handled.
-		if (activity.uploadDialog != null && activity.uploadDialog.isShowing())
-			activity.uploadDialog.dismiss();
+		if (activity.sendingDialog != null && activity.sendingDialog.isShowing())
+			activity.sendingDialog.dismiss();
 		// Success needs code 1 and a non-null result; anything else shows the push-failed toast.
 		if (1 == resultCode && result != null) {
 			CircleMessage msg = (CircleMessage) result;

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.R;
-import com.tracking.analytics.PageTracker;
+import com.analytics.agent.PageTracker;
 
 /**
  * Teacher entry screen. One item opens GrowUpNoSortingActivity and the other opens

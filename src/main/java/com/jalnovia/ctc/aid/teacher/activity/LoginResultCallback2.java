@@ -23,7 +23,7 @@ final class LoginResultCallback2 extends ResultCallback {
         // Success needs status 1 and a non-null body; anything else returns to the login screen.
         if (statusCode == 1 && responseBody != null) {
             App.debugEnabled = true;
-            this.activity.loginChat(App.getInstance().getUserEntity().getImUuId(), App.getInstance().getPwd());
+            this.activity.loginChatServer(App.getInstance().getUserEntity().getImUuId(), App.getInstance().getPwd());
             this.activity.startActivity(new Intent(this.activity, MainActivity.class));
             // Finishing keeps the splash screen out of the back stack.
             this.activity.finish();

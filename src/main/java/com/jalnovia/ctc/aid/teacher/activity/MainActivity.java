@@ -173,7 +173,11 @@ public class MainActivity extends BaseActivity implements
 			group.addView(dotIndicators[i]);
 		}
 		viewPager.setAdapter(new PagesAdapter(pageViews));
-		viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new MainPageChangeListener(this, (byte) 0));
+	}
+
+	public final TabHost getTabController() {
+		return tabHost;
 	}
 
 	public final ResideMenu getResideMenu() {
@@ -267,7 +271,7 @@ public class MainActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 
 		// 未登录，则转到登录界面
-		if (!App.loggedIn) {
+		if (!App.debugEnabled) {
 			// Without a login nothing below runs, so tabHost, the menu, the views and the loaders
 			// stay null in this instance.
 			startActivity(new Intent(this, LoginActivity.class));
@@ -396,21 +400,21 @@ public class MainActivity extends BaseActivity implements
 
 			// 注册一个监听连接状态的listener
 			EMChatManager.getInstance().addConnectionListener(
-					new MainConnectionListener(this));
+					new MainConnectionListener(this, (byte) 0));
 
 			// 用来标识推送已初始化
 			EMChat.getInstance().setAppInited();
 
 			// 加载教师信息
-			if (App.getInstance().getUser() == null) {
+			if (App.getInstance().getUserInfo() == null) {
 				// No cached user: fetch the teacher info.
 				loadTeacherInfo();
 			} else {
 				// With a cached user the header is filled from it right away and only the web URL
 				// fetch runs.
-				userHeaderItem.a(App.getInstance().getUser()
+				userHeaderItem.a(App.getInstance().getUserInfo()
 						.getNickName());
-				userHeaderItem.b(App.getInstance().getUser()
+				userHeaderItem.b(App.getInstance().getUserInfo()
 						.getPhone());
 
 				ImageLoader.displayPortrait(userHeaderItem.a(), App

@@ -36,7 +36,7 @@ final class MainCmdReceiver extends BroadcastReceiver {
 		EMLog.d("main", String.format("透传消息：action:%s,message:%s", action, message.toString()));
 		// A newMessage with no campus tab falls through and does nothing.
 		if (activity.campusTab != null && "newMessage".equals(action)) {
-			activity.campusTab.onNewMessage();
+			activity.campusTab.showBadge();
 			return;
 		} else if ("updateMessage".equals(action)) {
 			// 更新版本

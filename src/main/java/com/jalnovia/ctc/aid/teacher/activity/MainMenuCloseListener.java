@@ -12,7 +12,7 @@ final class MainMenuCloseListener implements d_2 {
 
 	@Override
 	public final void a() {
-		if (App.getInstance().getUser() == null) {
+		if (App.getInstance().getUserInfo() == null) {
 			activity.loadTeacherInfo();
 		}
 	}

@@ -29,8 +29,8 @@ final class MainMessageReceiver extends BroadcastReceiver {
 		// Tab 1 is the chat list. Refresh it if its fragment exists, otherwise show the marker on
 		// the chats tab.
 		if (activity.tabHost.getCurrentTab() == 1) {
-			if (activity.chatsTab.getFragment() != null)
-				activity.chatsTab.getFragment().refresh();
+			if (activity.chatsTab.getContactsPage() != null)
+				activity.chatsTab.getContactsPage().refresh();
 		} else {
 			((ImageView) activity.tabIndicatorIcons.get("TAB_CHATS")).setVisibility(View.VISIBLE);
 		}

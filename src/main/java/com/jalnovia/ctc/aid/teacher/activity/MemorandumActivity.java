@@ -35,7 +35,7 @@ public class MemorandumActivity extends FragmentActivity implements OnClickListe
 	// 从数据库中删除备忘录
 	static void deleteMemo(String id) {
 		// Uses the application context, so callers need no activity instance.
-		new MemorandumDao(App.getInstance()).delete(id);
+		new MemorandumDao(App.getInstance()).deleteById(id);
 	}
 	
 	public void back(View view) {

@@ -16,7 +16,7 @@ final class MemorandumDeleteListener implements OnDeleteListener {
 		this.activity.memoData.remove(index);
 		// The id is read before removal, since remove(index) shifts later items and the index
 		// would then point at a different memo.
-		MemorandumActivity.deleteMemorandum(notiId);
+		MemorandumActivity.deleteMemo(notiId);
 		this.activity.memoAdapter.notifyDataSetChanged();
 	}
 }

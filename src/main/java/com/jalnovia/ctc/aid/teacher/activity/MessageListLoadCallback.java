@@ -1,7 +1,7 @@
 package com.jalnovia.ctc.aid.teacher.activity;
 
 import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
-import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.RefreshMode;
+import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.Mode;
 
 import java.util.ArrayList;
 
@@ -21,10 +21,10 @@ final class MessageListLoadCallback extends ResultCallback {
 	@Override
 	protected final void onResult(int resultCode, Object result) {
 		// The loading dialog and the refresh indicator are closed on every outcome.
-		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-			activity.loadingDialog.dismiss();
+		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+			activity.progressDialog.dismiss();
 		}
-		activity.refreshListView.onRefreshComplete();
+		activity.listView.onRefreshComplete();
 		if (1 == resultCode) {
 			ArrayList msgList = (ArrayList) result;
 			// The first page replaces all messages and later pages are appended. On failure the
@@ -38,7 +38,7 @@ final class MessageListLoadCallback extends ResultCallback {
 		// Both pull directions are enabled again only when there are messages; otherwise the
 		// single-direction mode stays.
 		if (activity.adapter.getCount() > 0) {
-			activity.refreshListView.setMode(RefreshMode.BOTH);
+			activity.listView.setMode(Mode.BOTH);
 		}
 	}
 

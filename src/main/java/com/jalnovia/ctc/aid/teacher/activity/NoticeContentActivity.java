@@ -59,7 +59,7 @@ public class NoticeContentActivity extends BaseActivity
 		if (noticeContentLoader == null) {
 			noticeContentLoader = new NotificationRequest();
 		}
-		noticeContentLoader.fetchNotice(notiId, new NoticeContentResultCallback(this));
+		noticeContentLoader.fetchNotificationDetail(notiId, new NoticeContentResultCallback(this));
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.jalnovia.ctc.aid.teacher.entity.ClassesForNotice;
 import com.jalnovia.ctc.aid.teacher.remote.ClassListLoader;
 import com.jalnovia.ctc.aid.teacher.remote.NoticeAddRequest;
 
-import com.stats.analytics.PageTracker;
+import com.analytics.agent.PageTracker;
 
 /**
  * Screen for composing a notice to one or more classes. Title, content and the chosen classes go
@@ -103,7 +103,7 @@ public class NoticeCreateActivity extends FragmentActivity implements View.OnCli
 			// callback receives the dialog so it can close it.
 			noticeService.addNotice(classIds, classNames,
 							App.getInstance().getAccId(),
-							App.getInstance().getUser()==null?App.getInstance().getLoginName():App.getInstance().getUser().getNickName(),
+							App.getInstance().getUserInfo()==null?App.getInstance().getLoginName():App.getInstance().getUserInfo().getNickName(),
 							title,
 							content,
 							new NoticeCreateResultCallback(this, pd));

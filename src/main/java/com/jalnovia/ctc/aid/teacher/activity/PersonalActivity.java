@@ -20,7 +20,7 @@ import com.jalnovia.ctc.aid.teacher.entity.Classes;
 import com.jalnovia.ctc.aid.teacher.entity.User;
 import com.jalnovia.ctc.aid.teacher.remote.UserInfoRequest;
 
-import com.stats.analytics.PageTracker;
+import com.analytics.agent.PageTracker;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -51,6 +51,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	String avatarDir = FilePathConfig.basePath+FilePathConfig.avatarSubPath;
 	Handler handler = new PersonalPortraitHandler(this);
 	int resultCode = 0;
+
+	static void onPortraitUploaded(PersonalActivity activity) {
+		activity.resultCode = 200;
+	}
 
 	final void showUserInfo(){
 		
@@ -248,8 +252,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		
 		// This is the own profile when the logged-in account id equals the "ID" extra. Other
 		// profiles are fetched remotely.
-		if(App.getInstance().getUserEntity()!=null&&App.getInstance().getUser()!=null&&App.getInstance().getAccId().equals(userId)){
-			user = App.getInstance().getUser();
+		if(App.getInstance().getUserEntity()!=null&&App.getInstance().getUserInfo()!=null&&App.getInstance().getAccId().equals(userId)){
+			user = App.getInstance().getUserInfo();
 			isSelf = true;
 			showUserInfo();
 		}else{

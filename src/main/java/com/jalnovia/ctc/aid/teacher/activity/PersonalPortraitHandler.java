@@ -28,8 +28,8 @@ final class PersonalPortraitHandler extends Handler {
 			// The new name is set in up to three places: the static App value, then the user and
 			// user entity only when each is non-null.
 			App.setPortraitName(this.activity.avatarFileName);
-			if (App.getInstance().getUser() != null) {
-				App.getInstance().getUser().setPortraitName(this.activity.avatarFileName);
+			if (App.getInstance().getUserInfo() != null) {
+				App.getInstance().getUserInfo().setPortraitName(this.activity.avatarFileName);
 			}
 			if (App.getInstance().getUserEntity() != null) {
 				App.getInstance().getUserEntity().setPortraitName(this.activity.avatarFileName);

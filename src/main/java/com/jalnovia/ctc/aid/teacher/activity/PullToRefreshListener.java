@@ -2,14 +2,14 @@ package com.jalnovia.ctc.aid.teacher.activity;
 
 import android.widget.ListView;
 
-import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullRefreshListener;
-import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.RefreshMode;
+import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.OnRefreshListener;
+import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.Mode;
 
 /**
  * Pull down reloads from the start, and pull up pages from the last loaded message.
  */
 final class PullToRefreshListener implements
-		PullRefreshListener<ListView> {
+		OnRefreshListener<ListView> {
 
 	final FriendTribeHomeActivity activity;
 
@@ -18,21 +18,20 @@ final class PullToRefreshListener implements
 	}
 
 	@Override
-	public final void onPullDown() {
+	public final void onPullDownRefresh() {
 		// The mode is limited to one direction while loading; MessageListLoadCallback sets it back
 		// to BOTH.
-		activity.refreshListView.setMode(RefreshMode.PULL_FROM_START);
-		FriendTribeHomeActivity.loadMessages(activity, "0");
+		activity.listView.setMode(Mode.PULL_FROM_START);
+		activity.loadMessages("0");
 	}
 
 	@Override
-	public final void onPullUp() {
-		activity.refreshListView.setMode(RefreshMode.PULL_FROM_END);
+	public final void onPullUpRefresh() {
+		activity.listView.setMode(Mode.PULL_FROM_END);
 		int count = activity.adapter.getCount();
 		// With an empty list there is no cursor, so pull up sends no request.
 		if (count > 0) {
-			FriendTribeHomeActivity.loadMessages(
-					activity,
+			activity.loadMessages(
 					activity.adapter
 							.getMessage(count - 1)
 							.getCircleId());

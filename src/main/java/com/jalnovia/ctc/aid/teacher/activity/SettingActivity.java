@@ -13,7 +13,7 @@ import com.jalnovia.ctc.aid.hx.HXSDKHelper;
 import com.jalnovia.ctc.aid.teacher.R;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatOptions;
-import com.stats.analytics.PageTracker;
+import com.analytics.agent.PageTracker;
 
 /**
  * 系统设置

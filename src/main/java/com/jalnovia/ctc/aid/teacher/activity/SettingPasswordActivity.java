@@ -12,7 +12,7 @@ import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.remote.PasswordUpdateRequest;
 import com.jalnovia.ctc.aid.teacher.util.ToastUtil;
-import com.stats.analytics.PageTracker;
+import com.analytics.agent.PageTracker;
 
 /**
  * 修改密码

@@ -50,13 +50,15 @@ public class ShowPhotoActivity extends BaseActivity {
 	 * 将图片ID列表转换为对应的图片路径列表
 	 */
 	ArrayList<String> getPathsByIds(ArrayList<String> ids){
-		// Returns null, not an empty list, for null or empty input. Paths come out in adapter
-		// order, not in the order of ids.
+		// Returns null, not an empty list, for null or empty input. Paths come out in the order of
+		// ids, so each path lines up with its id.
 		if (ids != null && ids.size() != 0) {
 			ArrayList<String> paths = new ArrayList<String>();
-			for (HashMap<String, String> map : adapter.data) {
-				if (ids.contains(map.get("id"))) {
-					paths.add(map.get("p"));
+			for (String id : ids) {
+				for (HashMap<String, String> map : adapter.data) {
+					if (id.equals(map.get("id"))) {
+						paths.add(map.get("p"));
+					}
 				}
 			}
 			return paths;
@@ -126,7 +128,7 @@ public class ShowPhotoActivity extends BaseActivity {
 		countButton.setText(title + "("+(selectedPaths == null?"0":selectedPaths.size())+")");
 		countButton.setOnClickListener(clickListener);
 		// The adapter must exist before loadPhotos(), which writes adapter.data.
-		adapter = new PhotoGridAdapter(this, (byte) 0);//使用接收数据到gridView中的adapter
+		adapter = new PhotoGridAdapter(this);//使用接收数据到gridView中的adapter
 		gridView.setAdapter(adapter);//给gridView设置adapter
 		gridView.setOnItemClickListener(new ShowPhotoItemClickListener(this));//设置gridView的点击事件
 		loadPhotos();//将从数据库中得到的图片数据及ID装载
@@ -135,12 +137,12 @@ public class ShowPhotoActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.stats.analytics.PageTracker.onPause(this);
+		com.analytics.agent.PageTracker.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.stats.analytics.PageTracker.onResume(this);
+		com.analytics.agent.PageTracker.onResume(this);
 	}
 }

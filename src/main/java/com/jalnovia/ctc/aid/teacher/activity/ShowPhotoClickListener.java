@@ -15,11 +15,11 @@ final class ShowPhotoClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.btn_ok:
+		case R.id.confirm:
 			Intent intent;
 			// OK opens the detail screen only when the adapter has items; a null or empty list
 			// does nothing. The request code is 1000.
-			if (this.activity.adapter.items != null && this.activity.adapter.items.size() != 0) {
+			if (this.activity.adapter.data != null && this.activity.adapter.data.size() != 0) {
 				intent = new Intent();
 				intent.putStringArrayListExtra("r", this.activity.selectedPaths);
 				intent.putStringArrayListExtra("q", this.activity.selectedIds);
@@ -31,11 +31,11 @@ final class ShowPhotoClickListener implements View.OnClickListener {
 				this.activity.startActivityForResult(intent, 1000);
 			}
 			break;
-		case R.id.btn_back:
+		case R.id.count:
 			Intent backIntent = new Intent();
 			// Back returns result 0 (RESULT_CANCELED) but still carries the selection under "z"
 			// and "d".
-			backIntent.putStringArrayListExtra("z", ShowPhotoActivity.collectResultPaths(this.activity, this.activity.selectedPaths));
+			backIntent.putStringArrayListExtra("z", this.activity.getPathsByIds(this.activity.selectedPaths));
 			backIntent.putStringArrayListExtra("d", this.activity.selectedPaths);
 			this.activity.setResult(0, backIntent);
 			this.activity.finish();

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.R;
-import com.stats.analytics.PageTracker;
+import com.analytics.agent.PageTracker;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class ShowPhotoDetailActivity extends BaseActivity{
 	 * 根据图片是否已被选择更新右上角的选择图标
 	 * @param position 图片的位置
 	 */
-	private void updateCheckIcon(int position){
+	void updateCheckIcon(int position){
 		// position must be a valid index into photoIds.
 		String photoId = photoIds == null ? null : photoIds.get(position);
 		if(selectedPaths != null && selectedPaths.contains(photoId)){//图片在早先已经被选择
@@ -137,7 +137,7 @@ public class ShowPhotoDetailActivity extends BaseActivity{
 		
 		// Keeps 3 pages on each side of the current one alive.
 		pager.setOffscreenPageLimit(3);//设置图片缓冲数
-		pager.setAdapter(new PhotoPagerAdapter(this, (byte) 0));
+		pager.setAdapter(new PhotoPagerAdapter(this));
 		pager.setCurrentItem(position);//设置pager所显示的页面
 		pager.setOnPageChangeListener(new PhotoPageChangeListener(this, textView));
 		updateCheckIcon(position);//初始化右上角的选择图标

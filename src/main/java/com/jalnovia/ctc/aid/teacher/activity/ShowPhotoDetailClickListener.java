@@ -14,10 +14,10 @@ final class ShowPhotoDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Only the show_check view reacts; clicks from any other id pass through with no effect.
+        // Only the check icon reacts; clicks from any other id pass through with no effect.
         switch (v.getId()) {
-        case R.id.show_check:
-            this.activity.confirmSelection();
+        case R.id.update_password_btn:
+            this.activity.toggleSelection();
             break;
         }
     }

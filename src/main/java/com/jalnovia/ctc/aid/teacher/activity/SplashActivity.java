@@ -13,7 +13,7 @@ import com.jalnovia.ctc.aid.teacher.util.AppInitializer;
 import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
 import com.jalnovia.ctc.aid.teacher.util.ToastUtil;
 import com.easemob.chat.EMChatManager;
-import com.stats.analytics.PageTracker;
+import com.analytics.agent.PageTracker;
 
 public class SplashActivity extends Activity {
 	private String username, password;
@@ -22,7 +22,7 @@ public class SplashActivity extends Activity {
 	 * 登录聊天服务器
 	 */
 	void loginChatServer(String user, String pwd){
-		EMChatManager.getInstance().login(user, pwd, new SplashChatLoginCallback(this));
+		EMChatManager.getInstance().login(user, pwd, new ChatLoginCallback2(this));
 	}
 	
 	@Override

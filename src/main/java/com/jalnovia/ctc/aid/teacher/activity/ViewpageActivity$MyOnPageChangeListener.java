@@ -54,7 +54,7 @@ public class ViewpageActivity$MyOnPageChangeListener
             	animation = new TranslateAnimation(page+1 ,page, 0, 0);
             }
             break;
-        case 3:                    
+        case 2:                    
         	activity.dot3.setImageDrawable(activity.getResources().getDrawable(2130837540));
         	activity.dot2.setImageDrawable(activity.getResources().getDrawable(2130837539));
         	activity.dot1.setImageDrawable(activity.getResources().getDrawable(2130837539));

@@ -48,7 +48,7 @@ public class ViewpageActivity extends Activity implements View.OnClickListener {
 		 enterButton.setOnClickListener(this);
 		 
 		 // Order here is the page order: two plain pages, then the page with the enter button.
-		 List<View> guideViews = new ArrayList<View>();
+		 ArrayList<View> guideViews = new ArrayList<View>();
 		 guideViews.add(pager1);
 		 guideViews.add(pager2);
 		 guideViews.add(guideView);
@@ -56,6 +56,9 @@ public class ViewpageActivity extends Activity implements View.OnClickListener {
 		 ViewPageAdapter adapter = new ViewPageAdapter(this, guideViews);
 		 
 		 pager.setAdapter(adapter);
+		 ViewpageActivity$MyOnPageChangeListener pageListener = new ViewpageActivity$MyOnPageChangeListener();
+		 pageListener.activity = this;
+		 pager.setOnPageChangeListener(pageListener);
 		     
 	}
 

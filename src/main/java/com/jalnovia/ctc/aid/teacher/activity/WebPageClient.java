@@ -17,7 +17,7 @@ final class WebPageClient extends WebViewClient {
             view.getSettings().setJavaScriptEnabled(true);
         super.onPageFinished(view, url);
         // Pairs with showProgressDialog in onPageStarted.
-        this.activity.hideProgressDialog();
+        WebViewActivity.dismissProgressDialog(this.activity);
     }
 
     @Override
@@ -25,14 +25,14 @@ final class WebPageClient extends WebViewClient {
             Bitmap favicon) {
             view.getSettings().setJavaScriptEnabled(true);
         super.onPageStarted(view, url, favicon);
-        this.activity.showProgressDialog();
+        WebViewActivity.showProgressDialog(this.activity);
     }
 
     @Override
     public final void onReceivedError(WebView view, int errorCode,
             String description, String failingUrl) {
         // Any load error switches to the error view.
-        this.activity.showError();
+        WebViewActivity.showErrorPage(this.activity);
     }
 
     @Override

@@ -24,7 +24,7 @@ final class WebTitleChromeClient extends WebChromeClient {
                 || title.startsWith("SystemError")
                 || title.contains("404 Not Found")
                 || title.contains("HTTP Status 404")) {
-            this.activity.showError();
+            WebViewActivity.showErrorPage(this.activity);
             return;
         }
 

@@ -87,8 +87,8 @@ public class WebViewActivity extends BaseActivity {
 		webView.setInitialScale(1);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		try {
-			webView.setWebViewClient(new WebPageClient(this, (byte) 0));
-			webView.setWebChromeClient(new WebTitleChromeClient(this, (byte) 0));
+			webView.setWebViewClient(new WebPageClient(this));
+			webView.setWebChromeClient(new WebTitleChromeClient(this));
 			webView.loadUrl(url);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -108,11 +108,11 @@ public class WebViewActivity extends BaseActivity {
 	@Override
     protected void onPause() {
         super.onPause();
-        com.d.a.b_2.a(this);
+        com.analytics.agent.PageTracker.onPause(this);
     }
 	@Override
     protected void onResume() {
         super.onResume();
-        com.d.a.b_2.b(this);
+        com.analytics.agent.PageTracker.onResume(this);
     }
 }

@@ -33,9 +33,9 @@ public final class AlbumAdapter extends BaseAdapter {
 	/**
 	 * These options are shared by every AlbumImageAdapter this adapter creates.
 	 */
-	com.b.a.b.d_2 displayOptions = new com.b.a.b.e_2()
+	com.b.a.b.DisplayImageOptions displayOptions = new com.b.a.b.e_2()
 			.a(false).b(true).c().a(Bitmap.Config.RGB_565)
-			.a(com.b.a.b.a.e_2.EXACTLY).d();
+			.a(com.b.a.b.a.ImageScaleType.EXACTLY).d();
 
 	public AlbumAdapter(Activity activity, AlbumSelectListener listener) {
 		this.activity = activity;

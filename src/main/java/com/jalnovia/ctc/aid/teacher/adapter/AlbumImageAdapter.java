@@ -50,7 +50,7 @@ final class AlbumImageAdapter extends BaseAdapter {
 		}
 
 		String url = getUrl(position);
-		com.b.a.b.f_2 imageLoader = com.b.a.b.f_2.a();
+		com.b.a.b.ImageLoader imageLoader = com.b.a.b.ImageLoader.a();
 		imageLoader.a(url, imageView, adapter.displayOptions);
 		return imageView;
 	}

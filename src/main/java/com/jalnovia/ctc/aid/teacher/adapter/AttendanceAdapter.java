@@ -80,7 +80,7 @@ public final class AttendanceAdapter extends BaseAdapter {
 		}
 		// The class name is looked up in the logged-in teacher's class list. If there is no match,
 		// or the user is not a UsrTeacher, the text is left unchanged.
-		User user = App.getInstance().getUser();
+		User user = App.getInstance().getUserInfo();
 		if (user != null && user instanceof UsrTeacher) {
 			Iterator<Classes> itr = ((UsrTeacher) user).getList().iterator();
 			while (itr.hasNext()) {

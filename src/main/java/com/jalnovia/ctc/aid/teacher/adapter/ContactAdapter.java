@@ -55,7 +55,7 @@ public final class ContactAdapter extends ArrayAdapter implements SectionIndexer
 	@Override
 	public Filter getFilter() {
 		if (filter == null) {
-			filter = new ContactFilter(this, contacts);
+			filter = new ContactFilter(this, allContacts);
 		}
 		return filter;
 	}

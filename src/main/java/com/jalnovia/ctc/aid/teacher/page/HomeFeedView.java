@@ -88,7 +88,7 @@ public final class HomeFeedView extends BaseView implements
 		case R.id.classes:
 			classesBadge.setVisibility(View.INVISIBLE);
 			Intent intent;
-			User user = App.getInstance().getUser();
+			User user = App.getInstance().getUserInfo();
 			// Only teacher users open a page; for others the click just hides the badge.
 			if (user != null && user instanceof UsrTeacher) {
 				UsrTeacher usrTeacher = (UsrTeacher) user;

@@ -41,8 +41,8 @@ public final class AppInitializer {
         // 初始化ImageLoader
         BitmapDisplayListener bitmapDisplayListener = new BitmapDisplayListener(INSTANCE);
         
-        com.b.a.b.d_2 options =
-                new com.b.a.b.e_2().a(false).b(true).c().a(com.b.a.b.a.e_2.EXACTLY).a(Bitmap.Config.RGB_565)
+        com.b.a.b.DisplayImageOptions options =
+                new com.b.a.b.e_2().a(false).b(true).c().a(com.b.a.b.a.ImageScaleType.EXACTLY).a(Bitmap.Config.RGB_565)
                         .d();
         UrlParamKeyGenerator urlParamKeyGenerator = new UrlParamKeyGenerator(INSTANCE);
         g_2 configuration =
@@ -56,7 +56,7 @@ public final class AppInitializer {
                         .a(options)
                         .e();
         com.b.a.c.d_2.a();
-        com.b.a.b.f_2.a().a(configuration);
+        com.b.a.b.ImageLoader.a().a(configuration);
         
     }
 }

@@ -72,6 +72,7 @@ public class PasswordUpdateRequest extends BaseRequest {
 			String rec = jo.getString("rec");
 			if(null != rec && "SUC".equals(rec)) {
 				App.getInstance().setPassword(password);
+				App.setPwd(password);
 				return rec;
 			}
 		} catch (Exception e) {

@@ -1,0 +1,26 @@
+package com.jalnovia.ctc.aid.teacher.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * 不能用手指滑动切换的 ViewPager，只由 setCurrentItem 切换页面。
+ */
+public class NoScrollViewPager extends ViewPager {
+
+	public NoScrollViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return false;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return false;
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu map SDK's geographic point.
+package com.baidu.mapapi.model;
+
+public class LatLng {
+	public final double latitude, longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}
