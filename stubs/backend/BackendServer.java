@@ -32,10 +32,12 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 public final class BackendServer implements HttpHandler {
 
@@ -101,13 +103,16 @@ public final class BackendServer implements HttpHandler {
 			if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
 				form(new String(body, StandardCharsets.UTF_8), p);
 			}
-			if ("getImage".equals(name) || "page".equals(name)) {
+			if ("page".equals(name)) {
+				reply(ex, bytes(data.pages.get(p.get("name"))), "text/html; charset=utf-8");
+				return;
+			}
+			if ("getImage".equals(name)) {
 				byte[] out;
 				synchronized (this) {
-					out = "page".equals(name) ? bytes(data.pages.get(p.get("name"))) : images.get(p.get("name"));
+					out = images.get(p.get("name"));
 				}
-				reply(ex, out, "page".equals(name) ? "text/html; charset=utf-8"
-						: String.valueOf(p.get("name")).endsWith(".png") ? "image/png" : "image/jpeg");
+				reply(ex, out, String.valueOf(p.get("name")).endsWith(".png") ? "image/png" : "image/jpeg");
 				return;
 			}
 			JsonObject o;
@@ -400,15 +405,10 @@ public final class BackendServer implements HttpHandler {
 		}
 		case "getAlbumCover": {
 			// 每个学年学期一个封面：该学期最新的一条相册
-			Map<String, Album> newest = new HashMap<String, Album>();
-			for (Album album : albums(p.get("accId"))) {
-				if (!newest.containsKey(term(album))) {
-					newest.put(term(album), album);
-				}
-			}
+			Set<String> terms = new HashSet<String>();
 			JsonArray list = new JsonArray();
 			for (Album album : albums(p.get("accId"))) {
-				if (newest.get(term(album)) == album) {
+				if (terms.add(term(album))) {
 					JsonObject item = albumJson(base, album);
 					String[] term = term(album).split("/");
 					item.addProperty("schoolYear", term[0]);
@@ -488,9 +488,7 @@ public final class BackendServer implements HttpHandler {
 				if (g.groupId.equals(p.get("groupId"))) {
 					JsonArray list = new JsonArray();
 					for (String id : g.members) {
-						if (account(id) != null) {
-							list.add(friendJson(account(id)));
-						}
+						list.add(friendJson(account(id)));
 					}
 					return ok("list", list);
 				}

@@ -83,7 +83,7 @@ public abstract class BaseRequest {
 	 * 发送请求；在主线程调用时交给线程池，在工作线程调用时就地执行
 	 */
 	public void execute() {
-		final String target = resolveUrl(url);
+		final String target = url;
 		final Map<String, String> form = params;
 		final BaseResponseCallback cb = callback;
 		final int id = ++serial;
@@ -135,7 +135,7 @@ public abstract class BaseRequest {
 	}
 
 	/**
-	 * 以application/x-www-form-urlencoded POST参数，返回应答正文
+	 * 以application/x-www-form-urlencoded POST参数（地址经resolveUrl），返回应答正文
 	 */
 	public static String post(String target, Map<String, String> form) throws Exception {
 		StringBuilder sb = new StringBuilder();
@@ -148,7 +148,7 @@ public abstract class BaseRequest {
 						.append(URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), "UTF-8"));
 			}
 		}
-		HttpURLConnection conn = (HttpURLConnection) new URL(target).openConnection();
+		HttpURLConnection conn = (HttpURLConnection) new URL(resolveUrl(target)).openConnection();
 		try {
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(30000);

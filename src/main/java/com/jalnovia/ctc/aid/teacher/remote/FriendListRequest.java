@@ -108,15 +108,8 @@ public class FriendListRequest extends BaseRequest {
 	 * 通讯录索引字母：名字拼音的首字母（大写），不是字母时为"#"
 	 */
 	private static String indexKey(String name) {
-		String letter = "#";
-		try {
-			String pinyin = ImageLoader.toPinyin(name == null ? "" : name.trim());
-			if (pinyin.length() > 0 && Character.isLetter(pinyin.charAt(0)) && pinyin.charAt(0) < 128) {
-				letter = pinyin.substring(0, 1).toUpperCase();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return letter;
+		String pinyin = ImageLoader.toPinyin(name == null ? "" : name.trim()).toUpperCase();
+		char letter = pinyin.length() > 0 ? pinyin.charAt(0) : '#';
+		return letter >= 'A' && letter <= 'Z' ? String.valueOf(letter) : "#";
 	}
 }

@@ -80,7 +80,7 @@ public class SendAlbumImagesTask extends AsyncTask<Void, Void, String> {
 			Map<String, String> form = new HashMap<String, String>();
 			form.put("json", new Gson().toJson(msg));
 			JSONObject jo = ResultResponseHandler.parseObject(
-					BaseRequest.post(BaseRequest.resolveUrl("http://203.0.113.10:80/Kindergarten/app/addAlbum"), form));
+					BaseRequest.post("http://203.0.113.10:80/Kindergarten/app/addAlbum", form));
 			return jo == null ? null : jo.optString("rec");
 		} catch (Exception e) {
 			e.printStackTrace();

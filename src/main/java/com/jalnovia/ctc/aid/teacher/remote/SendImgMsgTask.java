@@ -63,7 +63,7 @@ public class SendImgMsgTask extends AsyncTask<Void, Void, CircleMessage> {
 			msg.setImageList(images);
 			Map<String, String> form = new HashMap<String, String>();
 			form.put("json", new Gson().toJson(msg));
-			String body = BaseRequest.post(BaseRequest.resolveUrl("http://203.0.113.10:80/Kindergarten/app/addCircle"), form);
+			String body = BaseRequest.post("http://203.0.113.10:80/Kindergarten/app/addCircle", form);
 			if (ResultResponseHandler.parseObject(body) != null) {
 				return new Gson().fromJson(body, CircleMessage.class);
 			}
