@@ -623,7 +623,9 @@ public final class BackendServer implements HttpHandler {
 
 	private static String imageUrl(String base, String name) {
 		try {
-			return base + "getImage?name=" + URLEncoder.encode(name, "UTF-8");
+			// the app names its disk-cache file after the text past the last "=" (a-z, 0-9, _ and - only)
+			return base + "getImage?name=" + URLEncoder.encode(name, "UTF-8") + "&x="
+					+ name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9_-]", "_");
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}

@@ -1,0 +1,211 @@
+package com.jalnovia.ctc.aid.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.jalnovia.ctc.aid.teacher.activity.ChoseClassesForCircle;
+import com.jalnovia.ctc.aid.teacher.activity.FdImgDetailActivity;
+import com.jalnovia.ctc.aid.teacher.activity.FriendTribeHomeActivity;
+import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
+import com.jalnovia.ctc.aid.teacher.entity.CircleMessage;
+import com.jalnovia.ctc.aid.teacher.remote.CommentListRequest;
+import com.jalnovia.ctc.aid.teacher.remote.CommentSendRequest;
+import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
+import com.jalnovia.ctc.aid.teacher.remote.SendImgMsgTask;
+import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import java.util.ArrayList;
+
+@Config(shadows = {CircleTest.RealTabHost.class, CircleTest.RealTabSpec.class})
+public class CircleTest extends AppTestBase {
+
+	/** Robolectric's own TabHost shadow never attaches the tab contents; these let the real one run. */
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
+
+	/** Opens the main screen's shares tab and taps the given tile. */
+	static MainActivity tapTile(int tile) {
+		MainActivity main = start(MainActivity.class);
+		waitFor(() -> App.getInstance().getUserInfo() != null);
+		main.getTabController().setCurrentTab(2);
+		idle();
+		main.findViewById(tile).performClick();
+		return main;
+	}
+
+	/** Waits for a result of one of the app's requests. */
+	static Object[] result() {
+		return new Object[2];
+	}
+
+	static ResultCallback into(Object[] r) {
+		return new ResultCallback() {
+			@Override
+			protected void onResult(int state, Object o) {
+				r[1] = o;
+				r[0] = state;
+			}
+		};
+	}
+
+	/** A post sent through the app's own upload task, as the compose screen does. */
+	static CircleMessage post(String classId, String accId, String text) {
+		Object[] r = result();
+		new SendImgMsgTask(null, classId, accId, text, new ArrayList<String>(), into(r)).execute();
+		waitFor(() -> r[0] != null);
+		return (CircleMessage) r[1];
+	}
+
+	static FriendTribeHomeActivity openCircle(String user) {
+		login(user, "123456");
+		FriendTribeHomeActivity a = start(FriendTribeHomeActivity.class);
+		waitFor(() -> posts(a) > 0);
+		return a;
+	}
+
+	static ListView list(FriendTribeHomeActivity a) {
+		return ((PullToRefreshListView) a.findViewById(R.id.tribelistview)).getRefreshableView();
+	}
+
+	/** The shown row of the post at this position, scrolled into view. */
+	static View row(FriendTribeHomeActivity a, int position) {
+		ListView list = list(a);
+		list.setSelection(position + 1);
+		idle();
+		return list.getChildAt(position + 1 - list.getFirstVisiblePosition());
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	static int posts(FriendTribeHomeActivity a) {
+		return list(a).getAdapter().getCount() - 2;
+	}
+
+	/** Scrolls to the top (or end) of the list and drags twice: the first shows the header, the second pulls. */
+	static void pull(FriendTribeHomeActivity a, boolean down) {
+		list(a).setSelection(down ? 0 : list(a).getCount() - 1);
+		View v = a.findViewById(R.id.tribelistview);
+		float y = v.getHeight() / 2f, d = down ? 1 : -1;
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < 8; i++) {
+			int action = i % 4 == 0 ? MotionEvent.ACTION_DOWN : i % 4 == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			MotionEvent e = MotionEvent.obtain(t, t + i * 50, action, 100, y + d * (i % 4 == 0 ? 0 : i % 4 == 1 ? 30 : 400), 0);
+			v.dispatchTouchEvent(e);
+			e.recycle();
+			idle();
+		}
+	}
+
+	@Test
+	public void teacherOfOneClassGoesStraightToItsPosts() {
+		login("teacher2", "123456");
+		MainActivity main = tapTile(R.id.classes);
+		FriendTribeHomeActivity a = start(FriendTribeHomeActivity.class, next(main, FriendTribeHomeActivity.class));
+		waitFor(() -> posts(a) == 1);
+		assertEquals("中一班的手工作品展示。", text(row(a, 0), R.id.circle_content));
+	}
+
+	@Test
+	public void teacherOfTwoClassesChoosesThenPostsReloadAndPage() {
+		login("teacher", "123456");
+		for (int i = 0; i < 9; i++) {
+			post("11", "101", "动态" + i);
+		}
+		MainActivity main = tapTile(R.id.classes);
+		ChoseClassesForCircle chooser = start(ChoseClassesForCircle.class, next(main, ChoseClassesForCircle.class));
+		ListView classes = (ListView) chooser.findViewById(R.id.class_list);
+		assertEquals(2, classes.getCount());
+		classes.performItemClick(classes.getChildAt(0), 0, 0);
+		FriendTribeHomeActivity a = start(FriendTribeHomeActivity.class, next(chooser, FriendTribeHomeActivity.class));
+		waitFor(() -> posts(a) == 10);
+		assertEquals("动态8", text(row(a, 0), R.id.circle_content));
+		assertEquals("小明回家唱了新学的儿歌。", text(row(a, 9), R.id.circle_content));
+
+		// pull down reloads: a post sent meanwhile comes first
+		post("11", "201", "新动态");
+		pull(a, true);
+		waitFor(() -> "新动态".equals(text(row(a, 0), R.id.circle_content)));
+		assertEquals(10, posts(a));
+
+		// pull up pages older posts, with their pictures and comments
+		pull(a, false);
+		waitFor(() -> posts(a) == 12);
+		View oldest = row(a, 11);
+		assertEquals("今天我们去公园春游啦！", text(oldest, R.id.circle_content));
+		assertEquals(2, ((ViewGroup) oldest.findViewById(R.id.circle_images)).getChildCount());
+		assertEquals(2, ((ViewGroup) oldest.findViewById(R.id.circle_comments)).getChildCount());
+		assertEquals(View.GONE, a.findViewById(R.id.tv_nomessage).getVisibility());
+	}
+
+	@Test
+	public void moreCommentsAndSentCommentShowUnderThePost() {
+		FriendTribeHomeActivity a = openCircle("teacher");
+		// a parent comments after the list was loaded
+		Object[] r = result();
+		new CommentSendRequest().send("501", "201", "101", "照片很好看", into(r));
+		waitFor(() -> r[0] != null);
+
+		View more = row(a, 1).findViewById(R.id.circle_more_comments);
+		assertEquals(View.VISIBLE, more.getVisibility());
+		more.performClick();
+		waitFor(() -> ((ViewGroup) row(a, 1).findViewById(R.id.circle_comments)).getChildCount() == 3);
+		assertEquals("201：照片很好看", ((TextView) ((ViewGroup) row(a, 1).findViewById(R.id.circle_comments)).getChildAt(2)).getText().toString());
+		assertEquals(View.GONE, row(a, 1).findViewById(R.id.circle_more_comments).getVisibility());
+
+		row(a, 1).findViewById(R.id.circle_comment).performClick();
+		PopupWindow box = shadowOf(App.getInstance()).getLatestPopupWindow();
+		assertTrue(box.isShowing());
+		((TextView) box.getContentView().findViewById(R.id.comment_input)).setText("谢谢家长");
+		box.getContentView().findViewById(R.id.comment_send).performClick();
+		assertFalse(box.isShowing());
+		waitFor(() -> ((ViewGroup) row(a, 1).findViewById(R.id.circle_comments)).getChildCount() == 4);
+
+		Object[] s = result();
+		new CommentListRequest().fetchCommentList("501", "0", "20", into(s));
+		waitFor(() -> s[0] != null);
+		assertEquals(4, ((ArrayList<?>) s[1]).size());
+	}
+
+	@Test
+	public void deletingOwnPostAsksThenRemovesIt() {
+		FriendTribeHomeActivity a = openCircle("teacher2");
+		View delete = row(a, 0).findViewById(R.id.circle_delete);
+		assertEquals(View.VISIBLE, delete.getVisibility());
+		delete.performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(1, posts(a));
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> posts(a) == 0);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.tv_nomessage).getVisibility());
+		// gone on the server too
+		FriendTribeHomeActivity again = start(FriendTribeHomeActivity.class);
+		waitFor(() -> again.findViewById(R.id.tv_nomessage).getVisibility() == View.VISIBLE);
+	}
+}
