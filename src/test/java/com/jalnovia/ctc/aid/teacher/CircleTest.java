@@ -5,7 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.app.Instrumentation;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewPager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +28,9 @@ import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.activity.ChoseClassesForCircle;
 import com.jalnovia.ctc.aid.teacher.activity.FdImgDetailActivity;
+import com.jalnovia.ctc.aid.teacher.activity.FdTbSelectedImgsDetailActivity;
+import com.jalnovia.ctc.aid.teacher.activity.FdTbSendImgActivity;
+import com.jalnovia.ctc.aid.teacher.activity.ShowPhotoActivity;
 import com.jalnovia.ctc.aid.teacher.activity.FriendTribeHomeActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 import com.jalnovia.ctc.aid.teacher.entity.CircleMessage;
@@ -33,6 +46,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import java.io.File;
 import java.util.ArrayList;
 
 @Config(shadows = {CircleTest.RealTabHost.class, CircleTest.RealTabSpec.class})
@@ -87,12 +101,12 @@ public class CircleTest extends AppTestBase {
 		return a;
 	}
 
-	static ListView list(FriendTribeHomeActivity a) {
+	static ListView list(Activity a) {
 		return ((PullToRefreshListView) a.findViewById(R.id.tribelistview)).getRefreshableView();
 	}
 
-	/** The shown row of the post at this position, scrolled into view. */
-	static View row(FriendTribeHomeActivity a, int position) {
+	/** The shown row at this position, scrolled into view. */
+	static View row(Activity a, int position) {
 		ListView list = list(a);
 		list.setSelection(position + 1);
 		idle();
@@ -103,19 +117,20 @@ public class CircleTest extends AppTestBase {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	static int posts(FriendTribeHomeActivity a) {
+	static int posts(Activity a) {
 		return list(a).getAdapter().getCount() - 2;
 	}
 
-	/** Scrolls to the top (or end) of the list and drags twice: the first shows the header, the second pulls. */
-	static void pull(FriendTribeHomeActivity a, boolean down) {
-		list(a).setSelection(down ? 0 : list(a).getCount() - 1);
+	/** Scrolls to the top (or end) of the list and drags twice near its left edge (clear of picture grids): the first shows the header, the second pulls. */
+	static void pull(Activity a, boolean down) {
+		list(a).setSelection(down ? 1 : list(a).getCount() - 2);
+		idle();
 		View v = a.findViewById(R.id.tribelistview);
 		float y = v.getHeight() / 2f, d = down ? 1 : -1;
 		long t = SystemClock.uptimeMillis();
 		for (int i = 0; i < 8; i++) {
 			int action = i % 4 == 0 ? MotionEvent.ACTION_DOWN : i % 4 == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			MotionEvent e = MotionEvent.obtain(t, t + i * 50, action, 100, y + d * (i % 4 == 0 ? 0 : i % 4 == 1 ? 30 : 400), 0);
+			MotionEvent e = MotionEvent.obtain(t, t + i * 50, action, 20, y + d * (i % 4 == 0 ? 0 : i % 4 == 1 ? 30 : 400), 0);
 			v.dispatchTouchEvent(e);
 			e.recycle();
 			idle();
@@ -207,5 +222,80 @@ public class CircleTest extends AppTestBase {
 		// gone on the server too
 		FriendTribeHomeActivity again = start(FriendTribeHomeActivity.class);
 		waitFor(() -> again.findViewById(R.id.tv_nomessage).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void postPicturesOpenFullScreenWithCounter() {
+		FriendTribeHomeActivity a = openCircle("teacher");
+		((ViewGroup) row(a, 1).findViewById(R.id.circle_images)).getChildAt(1).performClick();
+		FdImgDetailActivity d = start(FdImgDetailActivity.class, next(a, FdImgDetailActivity.class));
+		assertEquals("2/2", ((TextView) d.findViewById(R.id.tv_pageCounter)).getText().toString());
+		assertEquals("今天我们去公园春游啦！", ((TextView) d.findViewById(R.id.tv_circle_content)).getText().toString());
+		ViewPager pager = (ViewPager) d.findViewById(R.id.image_pager);
+		pager.setCurrentItem(0);
+		idle();
+		assertEquals("1/2", ((TextView) d.findViewById(R.id.tv_pageCounter)).getText().toString());
+		// both pictures come from the server: 160 x 120 and 120 x 160
+		waitFor(() -> width(pager.getChildAt(0)) + width(pager.getChildAt(1)) == 280);
+		pager.getChildAt(0).performClick();
+		assertTrue(d.isFinishing());
+	}
+
+	@Test
+	public void newPostWithPicturesUploadsAndComesFirst() throws Exception {
+		PhotoPickerTest.gallery(3);
+		FriendTribeHomeActivity a = openCircle("teacher");
+		a.findViewById(R.id.iv_right).performClick();
+		FdTbSendImgActivity send = start(FdTbSendImgActivity.class, next(a, FdTbSendImgActivity.class));
+		assertEquals(View.INVISIBLE, send.findViewById(R.id.iv_right).getVisibility());
+		((TextView) send.findViewById(R.id.et_sendmessage)).setText("手工课");
+
+		// three from the gallery
+		PhotoPickerTest.chooseSource(send, R.id.gallery_txt);
+		Intent request = next(send, ShowPhotoActivity.class);
+		ShowPhotoActivity picker = start(ShowPhotoActivity.class, request);
+		for (int i = 0; i < 3; i++) {
+			PhotoPickerTest.tapCell((GridView) picker.findViewById(R.id.gridView), i);
+		}
+		picker.findViewById(R.id.count).performClick();
+		PhotoPickerTest.returnResult(picker, send, request);
+
+		// one taken with the camera, which comes first
+		PhotoPickerTest.chooseSource(send, R.id.photograph_txt);
+		Intent camera = shadowOf(send).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		PhotoPickerTest.copy("photo2.png", new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(send).receiveResult(camera, Activity.RESULT_OK, null);
+		GridView grid = (GridView) send.findViewById(R.id.imagepicker);
+		assertEquals(5, grid.getCount());
+
+		// previewed, the first gallery picture removed
+		PhotoPickerTest.tapCell(grid, 1);
+		Intent preview = next(send, FdTbSelectedImgsDetailActivity.class);
+		FdTbSelectedImgsDetailActivity detail = start(FdTbSelectedImgsDetailActivity.class, preview);
+		assertEquals("2 / 4", PhotoPickerTest.text(detail, R.id.tv_title));
+		detail.findViewById(R.id.iv_right).performClick();
+		PhotoPickerTest.returnResult(detail, send, preview);
+		assertEquals(4, grid.getCount());
+		assertEquals(PhotoPickerTest.Gallery.paths.get(1), grid.getAdapter().getItem(1));
+
+		send.findViewById(R.id.iv_right).performClick();
+		new Instrumentation().callActivityOnNewIntent(a, next(send, FriendTribeHomeActivity.class));
+		ProgressDialog upload = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(upload.isShowing());
+		waitFor(() -> posts(a) == 3);
+		assertFalse(upload.isShowing());
+		assertEquals(100, upload.getProgress());
+		assertEquals("手工课", text(row(a, 0), R.id.circle_content));
+
+		// on the server
+		FriendTribeHomeActivity again = start(FriendTribeHomeActivity.class);
+		waitFor(() -> posts(again) == 3);
+		assertEquals(3, ((ViewGroup) row(again, 0).findViewById(R.id.circle_images)).getChildCount());
+	}
+
+	static int width(View image) {
+		Drawable d = ((ImageView) image).getDrawable();
+		return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : 0;
 	}
 }
