@@ -623,9 +623,7 @@ public final class BackendServer implements HttpHandler {
 
 	private static String imageUrl(String base, String name) {
 		try {
-			// the app names its disk-cache file after the text past the last "=" (a-z, 0-9, _ and - only)
-			return base + "getImage?name=" + URLEncoder.encode(name, "UTF-8") + "&x="
-					+ name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9_-]", "_");
+			return base + "getImage?name=" + URLEncoder.encode(name, "UTF-8");
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}

@@ -1,6 +1,6 @@
 // Stand-in for the image loader's configuration builder (Universal Image Loader's
 // ImageLoaderConfiguration.Builder under an obfuscated name); hands every call on to the real 1.9.5
-// one. The no-argument settings b, c, d and a are read as the library's usual ones.
+// one. The no-argument settings b, c and a are read as the library's usual ones; d as none.
 package com.b.a.b;
 
 import android.content.Context;
@@ -45,9 +45,12 @@ public class h {
 		return this;
 	}
 
-	/** 磁盘缓存大小 */
+	/**
+	 * A setting whose argument was dropped; read as one that leaves the unlimited disk cache in
+	 * place. A size limit would bring the LRU cache, whose keys must match [a-z0-9_-], and the
+	 * app's file names (the text after the last "=", e.g. avatar.png) are not such keys.
+	 */
 	public h d() {
-		real.diskCacheSize(50 * 1024 * 1024);
 		return this;
 	}
 

@@ -2,6 +2,7 @@ package com.jalnovia.ctc.aid.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -179,6 +180,20 @@ public class AlbumTest extends AppTestBase {
 			assertEquals("美术课作品", CircleTest.text(CircleTest.row(now, 0), R.id.album_description));
 			assertEquals(12, ((GridView) CircleTest.row(now, 0).findViewById(R.id.album_grid)).getCount());
 		}
+	}
+
+	@Test
+	public void nextNeedsPicturesAndChildrenAndCancelCloses() {
+		login("teacher", "123456");
+		GrowUpNoSortingActivity unsorted = start(GrowUpNoSortingActivity.class);
+		unsorted.findViewById(R.id.iv_right).performClick();
+		assertEquals("请选择照片和幼儿", toast());
+		assertEquals(null, shadowOf(unsorted).getNextStartedActivity());
+		GrowUpSendImgActivity send = start(GrowUpSendImgActivity.class);
+		// the field that has focus, which Robolectric's getCurrentFocus() only returns when told
+		shadowOf(send).setCurrentFocus(send.findViewById(R.id.et_sendmessage));
+		send.findViewById(R.id.top).performClick();
+		assertTrue(send.isFinishing());
 	}
 
 	/** Taps the picture (or the add cell) at this grid position. */

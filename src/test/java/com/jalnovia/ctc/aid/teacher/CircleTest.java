@@ -34,6 +34,7 @@ import com.jalnovia.ctc.aid.teacher.activity.ShowPhotoActivity;
 import com.jalnovia.ctc.aid.teacher.activity.FriendTribeHomeActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 import com.jalnovia.ctc.aid.teacher.entity.CircleMessage;
+import com.jalnovia.ctc.aid.teacher.remote.CircleDeleteRequest;
 import com.jalnovia.ctc.aid.teacher.remote.CommentListRequest;
 import com.jalnovia.ctc.aid.teacher.remote.CommentSendRequest;
 import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
@@ -143,6 +144,7 @@ public class CircleTest extends AppTestBase {
 		MainActivity main = tapTile(R.id.classes);
 		FriendTribeHomeActivity a = start(FriendTribeHomeActivity.class, next(main, FriendTribeHomeActivity.class));
 		waitFor(() -> posts(a) == 1);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("中一班的手工作品展示。", text(row(a, 0), R.id.circle_content));
 	}
 
@@ -292,6 +294,56 @@ public class CircleTest extends AppTestBase {
 		FriendTribeHomeActivity again = start(FriendTribeHomeActivity.class);
 		waitFor(() -> posts(again) == 3);
 		assertEquals(3, ((ViewGroup) row(again, 0).findViewById(R.id.circle_images)).getChildCount());
+	}
+
+	static void delete(FriendTribeHomeActivity a, int position, int button) {
+		row(a, position).findViewById(R.id.circle_delete).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+	}
+
+	@Test
+	public void deleteConfirmsTheChosenPostAndKeepsItWhenRefused() {
+		login("teacher", "123456");
+		CircleMessage mine = post("11", "101", "要删的");
+		FriendTribeHomeActivity a = start(FriendTribeHomeActivity.class);
+		waitFor(() -> posts(a) == 3);
+		// a parent's post has no delete control
+		assertEquals(View.GONE, row(a, 1).findViewById(R.id.circle_delete).getVisibility());
+		delete(a, 0, AlertDialog.BUTTON_NEGATIVE);
+		delete(a, 2, AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> posts(a) == 2);
+		assertEquals("要删的", text(row(a, 0), R.id.circle_content));
+
+		// already gone on the server: refused, kept here
+		Object[] r = result();
+		new CircleDeleteRequest().delete(mine, into(r));
+		waitFor(() -> r[0] != null);
+		delete(a, 0, AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> "删除失败".equals(toast()));
+		assertEquals(2, posts(a));
+	}
+
+	@Test
+	public void commentsFollowTheServersAnswer() {
+		FriendTribeHomeActivity a = openCircle("teacher");
+		// none older: said so, and the control goes
+		row(a, 0).findViewById(R.id.circle_more_comments).performClick();
+		waitFor(() -> "没有更多评论了".equals(toast()));
+		assertEquals(View.GONE, row(a, 0).findViewById(R.id.circle_more_comments).getVisibility());
+
+		// the post deleted meanwhile: loading and sending comments fail, nothing changes
+		Object[] r = result();
+		new CircleDeleteRequest().delete((CircleMessage) list(a).getAdapter().getItem(2), into(r));
+		waitFor(() -> r[0] != null);
+		row(a, 1).findViewById(R.id.circle_more_comments).performClick();
+		waitFor(() -> "获取评论失败".equals(toast()));
+		assertEquals(View.VISIBLE, row(a, 1).findViewById(R.id.circle_more_comments).getVisibility());
+		row(a, 1).findViewById(R.id.circle_comment).performClick();
+		PopupWindow box = shadowOf(App.getInstance()).getLatestPopupWindow();
+		((TextView) box.getContentView().findViewById(R.id.comment_input)).setText("还在吗");
+		box.getContentView().findViewById(R.id.comment_send).performClick();
+		waitFor(() -> "发布失败".equals(toast()));
+		assertEquals(2, ((ViewGroup) row(a, 1).findViewById(R.id.circle_comments)).getChildCount());
 	}
 
 	static int width(View image) {
