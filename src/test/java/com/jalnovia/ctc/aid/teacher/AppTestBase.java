@@ -55,6 +55,8 @@ public abstract class AppTestBase {
 	public void startBackend() throws Exception {
 		server = BackendServer.start(0);
 		System.setProperty("backend.url", server.getUrl());
+		// a static: a fresh process starts logged out, whatever the last test did
+		App.debugEnabled = false;
 	}
 
 	@After
