@@ -1,6 +1,6 @@
 // Stand-in for the image loader's configuration builder (Universal Image Loader's
 // ImageLoaderConfiguration.Builder under an obfuscated name); hands every call on to the real 1.9.5
-// one. The no-argument settings b, c, d and a are read as the library's usual ones.
+// one. The no-argument settings b, c and a are read as the library's usual ones.
 package com.b.a.b;
 
 import android.content.Context;
@@ -45,9 +45,11 @@ public class h {
 		return this;
 	}
 
-	/** 磁盘缓存大小 */
+	/**
+	 * 一项无参设置，不改变磁盘缓存：1.9.5 限制容量的磁盘缓存只收 [a-z0-9_-] 的键，而本应用的键是图片文件名
+	 * (带扩展名)，所以磁盘缓存保持不限容量的那种
+	 */
 	public h d() {
-		real.diskCacheSize(50 * 1024 * 1024);
 		return this;
 	}
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalnovia.ctc.aid.teacher.remote.LoginRequest;
 import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
@@ -53,6 +55,7 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startBackend() throws Exception {
+		App.debugEnabled = false; // as in a new process (statics outlive a test here)
 		server = BackendServer.start(0);
 		System.setProperty("backend.url", server.getUrl());
 	}
@@ -119,6 +122,20 @@ public abstract class AppTestBase {
 		assertNotNull("nothing started", i);
 		assertTrue(i.getComponent().getClassName(), i.getComponent().getClassName().equals(type.getName()));
 		return i;
+	}
+
+	/** The first view of the given type in the tree, depth first, or null. */
+	protected static <T> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = find(((ViewGroup) root).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	protected static String toast() {

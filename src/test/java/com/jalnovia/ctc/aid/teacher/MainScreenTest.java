@@ -1,0 +1,116 @@
+package com.jalnovia.ctc.aid.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.jalnovia.ctc.aid.teacher.activity.AttendanceActivity;
+import com.jalnovia.ctc.aid.teacher.activity.CaldroidSampleActivity;
+import com.jalnovia.ctc.aid.teacher.activity.FriendTribeHomeActivity;
+import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
+import com.jalnovia.ctc.aid.teacher.activity.MemorandumActivity;
+import com.jalnovia.ctc.aid.teacher.activity.NoticeActivity;
+import com.jalnovia.ctc.aid.teacher.activity.WebViewActivity;
+import com.special.ResideMenu.ResideMenu;
+import com.special.ResideMenu.ResideMenuItem;
+
+import org.junit.Test;
+
+public class MainScreenTest extends AppTestBase {
+
+	static MainActivity enterMain(String user) {
+		login(user, "123456");
+		return start(MainActivity.class);
+	}
+
+	/** The texts shown under the view, joined by "|". */
+	static String texts(View v) {
+		if (v instanceof TextView) {
+			return ((TextView) v).getText() + "|";
+		}
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			sb.append(texts(((ViewGroup) v).getChildAt(i)));
+		}
+		return sb.toString();
+	}
+
+	@Test
+	public void mainScreenHasTabsSideMenuFromServerAndBanners() {
+		MainActivity main = enterMain("teacher");
+		assertEquals(3, ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());
+
+		main.findViewById(R.id.top_bar_menu).performClick();
+		View decor = main.getWindow().getDecorView();
+		assertEquals(View.VISIBLE, find(decor, ResideMenu.class).getVisibility());
+		ResideMenuItem header = find(decor, ResideMenuItem.class);
+		waitFor(() -> texts(header).equals("王老师|13800000101|"));
+		ImageView avatar = header.getPortraitView();
+		// the avatar from the server replaces the placeholder
+		waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.teacher_avatar_test);
+
+		ViewGroup dots = (ViewGroup) main.findViewById(R.id.dots);
+		waitFor(() -> dots.getChildCount() == 2);
+		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+		View banner = pager.getChildAt(0);
+		banner.performClick();
+		assertEquals(server.getUrl() + "/Kindergarten/app/page?name=event",
+				next(main, WebViewActivity.class).getStringExtra("U"));
+	}
+
+	@Test
+	public void campusTilesOpenTheirScreens() {
+		MainActivity main = enterMain("teacher");
+		waitFor(() -> App.getInstance().getWebUrl() != null);
+		main.findViewById(R.id.main_attend).performClick();
+		next(main, AttendanceActivity.class);
+		main.findViewById(R.id.main_diet).performClick();
+		Intent diet = next(main, WebViewActivity.class);
+		assertEquals(main.getString(R.string.app_main_activity_main_tab_diet), diet.getStringExtra("T"));
+		assertEquals(server.getUrl() + "/Kindergarten/app/page?name=diet", diet.getStringExtra("U"));
+		main.findViewById(R.id.main_activi).performClick();
+		assertEquals(server.getUrl() + "/Kindergarten/app/page?name=event",
+				next(main, WebViewActivity.class).getStringExtra("U"));
+		main.findViewById(R.id.main_note).performClick();
+		next(main, MemorandumActivity.class);
+		main.findViewById(R.id.main_notification).performClick();
+		next(main, NoticeActivity.class);
+
+		MainActivity parents = enterMain("parent");
+		parents.findViewById(R.id.main_attend).performClick();
+		next(parents, CaldroidSampleActivity.class);
+	}
+
+	/** Opens the shares tab, which asks the server for news; returns the badge named. */
+	static View openShares(MainActivity main, int badge) {
+		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+		return main.findViewById(badge);
+	}
+
+	@Test
+	public void sharesBadgesFollowTheServer() {
+		// teacher2's class 12 has a circle post, and its children no album
+		MainActivity main = enterMain("teacher2");
+		View circles = openShares(main, R.id.classes_badge_right_top_imageview);
+		View albums = main.findViewById(R.id.grow_up_badge_right_top_imageview);
+		albums.setVisibility(View.VISIBLE); // marked, so that the answer hiding it shows
+		waitFor(() -> circles.getVisibility() == View.VISIBLE && albums.getVisibility() == View.INVISIBLE);
+
+		// once the class circle was seen, its post is no longer new
+		waitFor(() -> App.getInstance().getUserInfo() != null);
+		main.findViewById(R.id.classes).performClick();
+		start(FriendTribeHomeActivity.class, next(main, FriendTribeHomeActivity.class));
+		waitFor(() -> "503".equals(App.getLastCid()));
+		View later = openShares(start(MainActivity.class), R.id.classes_badge_right_top_imageview);
+		later.setVisibility(View.VISIBLE);
+		waitFor(() -> later.getVisibility() == View.INVISIBLE);
+	}
+}
