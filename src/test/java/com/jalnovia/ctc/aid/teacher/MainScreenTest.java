@@ -43,6 +43,19 @@ public class MainScreenTest extends AppTestBase {
 		return sb.toString();
 	}
 
+	/** Opens the side menu and taps its item that shows the text. */
+	static void tapMenu(MainActivity main, String text) {
+		main.findViewById(R.id.top_bar_menu).performClick();
+		ViewGroup items = (ViewGroup) find(main.getWindow().getDecorView(), ResideMenu.class).getChildAt(0);
+		for (int i = 0; i < items.getChildCount(); i++) {
+			if (texts(items.getChildAt(i)).startsWith(text + "|")) {
+				items.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + text);
+	}
+
 	@Test
 	public void mainScreenHasTabsSideMenuFromServerAndBanners() {
 		MainActivity main = enterMain("teacher");

@@ -45,12 +45,13 @@ public final class MainMenuView extends BaseView implements
 		View main_diet = findView(R.id.main_diet_badge_right_top_imageview);
 		View main_activi = findView(R.id.main_activi_badge_right_top_imageview);
 		View main_note = findView(R.id.main_note_badge_right_top_imageview);
+		View main_notification = findView(R.id.main_notification_badge_right_top_imageview);
 
-		// Keys: 0 classre_hu, 1 main_attend, 2 main_diet, 3 main_activi, 4 main_note.
+		// Keys: 0 classre_hu, 1 main_attend, 2 main_diet, 3 main_notification, 4 main_note.
 		menuViews.put(0, classre_hu);
 		menuViews.put(1, main_attend);
 		menuViews.put(2, main_diet);
-		menuViews.put(3, main_activi);
+		menuViews.put(3, main_notification);
 		menuViews.put(4, main_note);
 
 	}
@@ -69,7 +70,7 @@ public final class MainMenuView extends BaseView implements
 	 * 显示红点。
 	 */
 	public final void showBadge() {
-		// Always shows key 3, the badge stored from main_activi.
+		// Always shows key 3, the badge of the notification entry.
 		View noticeView = menuViews.get(3);
 		noticeView.setVisibility(View.VISIBLE);
 	}
@@ -77,7 +78,6 @@ public final class MainMenuView extends BaseView implements
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		// The notification entry has no badge view of its own in the map.
 		case R.id.main_notification: {
 			hideBadge(3);
 			Intent intent = new Intent(activity, NoticeActivity.class);

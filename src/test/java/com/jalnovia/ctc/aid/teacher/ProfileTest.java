@@ -1,0 +1,116 @@
+package com.jalnovia.ctc.aid.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.jalnovia.ctc.aid.teacher.activity.ChatActivity;
+import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
+import com.jalnovia.ctc.aid.teacher.activity.PersonalActivity;
+import com.jalnovia.ctc.aid.teacher.entity.Contacts;
+import com.jalnovia.ctc.aid.teacher.entity.User;
+import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
+import com.jalnovia.ctc.aid.teacher.remote.UserInfoRequest;
+import com.special.ResideMenu.ResideMenuItem;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+public class ProfileTest extends AppTestBase {
+
+	static String shown(Activity page, int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+
+	/** The user's profile as the server holds it now, through the app's own request. */
+	static User onServer(String accId, String type) {
+		User[] user = new User[1];
+		new UserInfoRequest().fetchUserInfo(accId, type, new ResultCallback() {
+			@Override
+			protected void onResult(int state, Object info) {
+				user[0] = (User) info;
+			}
+		});
+		waitFor(() -> user[0] != null);
+		return user[0];
+	}
+
+	@Test
+	public void ownProfileChangesAvatarThenLogsOut() {
+		MainActivity main = MainScreenTest.enterMain("teacher");
+		ResideMenuItem header = find(main.getWindow().getDecorView(), ResideMenuItem.class);
+		waitFor(() -> shadowOf(header.getPortraitView().getDrawable()).getCreatedFromResId() == -1);
+		header.performClick();
+		Intent toProfile = next(main, PersonalActivity.class);
+		PersonalActivity own = start(PersonalActivity.class, toProfile);
+		assertEquals("王老师", shown(own, R.id.nameValue));
+		assertEquals("13800000101", shown(own, R.id.phoneValue));
+		assertEquals("wang@example.com", shown(own, R.id.emailValue));
+		assertEquals("大一班", shown(own, R.id.class_value));
+
+		// a picture picked from the phone, cropped by the phone's cropper, is uploaded
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowActivity shadow = shadowOf(own);
+		own.findViewById(R.id.avatar).performClick();
+		shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/1")));
+		Bitmap cropped = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+		shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		waitFor(() -> !"avatar.png".equals(App.getPortraitName()));
+		assertEquals(App.getPortraitName(), onServer("101", "3").getPortraitName());
+
+		// back on the main screen the side menu shows it
+		Drawable before = header.getPortraitView().getDrawable();
+		own.findViewById(R.id.back).performClick();
+		shadowOf(main).receiveResult(toProfile, shadow.getResultCode(), shadow.getResultIntent());
+		waitFor(() -> header.getPortraitView().getDrawable() != before);
+
+		PersonalActivity again = start(PersonalActivity.class, toProfile);
+		try {
+			again.findViewById(R.id.quit).performClick();
+			fail("the process goes on");
+		} catch (SecurityException exit) {
+			// System.exit
+		}
+		assertEquals("", App.getPwd());
+		assertNull(App.getHxId());
+	}
+
+	@Test
+	public void anotherProfileFromServerSendsMessageAndCalls() {
+		MainActivity main = MainScreenTest.enterMain("teacher");
+		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+		main.findViewById(R.id.group_btn).performClick();
+		ListView contacts = (ListView) main.findViewById(R.id.list);
+		for (int i = 0; i < contacts.getCount(); i++) {
+			if ("小明妈妈".equals(((Contacts) contacts.getItemAtPosition(i)).getName())) {
+				contacts.performItemClick(null, i, i);
+			}
+		}
+		PersonalActivity other = start(PersonalActivity.class, next(main, PersonalActivity.class));
+		waitFor(() -> "小明妈妈".equals(shown(other, R.id.nameValue)));
+		assertEquals("13900000201", shown(other, R.id.phoneValue));
+		assertEquals("ming@example.com", shown(other, R.id.emailValue));
+
+		other.findViewById(R.id.send_message).performClick();
+		assertEquals("p201", next(other, ChatActivity.class).getStringExtra("userId"));
+		other.findViewById(R.id.phone).performClick();
+		Intent call = shadowOf(other).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:13900000201", call.getDataString());
+	}
+}
