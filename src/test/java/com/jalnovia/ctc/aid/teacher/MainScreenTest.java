@@ -1,6 +1,7 @@
 package com.jalnovia.ctc.aid.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,10 @@ import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.activity.AttendanceActivity;
 import com.jalnovia.ctc.aid.teacher.activity.CaldroidSampleActivity;
+import com.jalnovia.ctc.aid.teacher.activity.ChoseClassesForCircle;
 import com.jalnovia.ctc.aid.teacher.activity.FriendTribeHomeActivity;
+import com.jalnovia.ctc.aid.teacher.activity.FriendTribeHomeTeacherActivity;
+import com.jalnovia.ctc.aid.teacher.activity.GrowUpHomeActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MemorandumActivity;
 import com.jalnovia.ctc.aid.teacher.activity.NoticeActivity;
@@ -96,10 +100,18 @@ public class MainScreenTest extends AppTestBase {
 		next(main, MemorandumActivity.class);
 		main.findViewById(R.id.main_notification).performClick();
 		next(main, NoticeActivity.class);
+	}
 
-		MainActivity parents = enterMain("parent");
-		parents.findViewById(R.id.main_attend).performClick();
-		next(parents, CaldroidSampleActivity.class);
+	@Test
+	public void parentTilesOpenTheirScreens() {
+		MainActivity parent = enterMain("parent");
+		parent.findViewById(R.id.main_attend).performClick();
+		next(parent, CaldroidSampleActivity.class);
+		waitFor(() -> App.getInstance().getUserInfo() != null);
+		openShares(parent, R.id.classes).performClick();
+		assertNull(shadowOf(parent).getNextStartedActivity());
+		parent.findViewById(R.id.grow_up).performClick();
+		assertEquals("301", next(parent, GrowUpHomeActivity.class).getStringExtra("ci"));
 	}
 
 	/** Opens the shares tab, which asks the server for news; returns the badge named. */
@@ -125,5 +137,34 @@ public class MainScreenTest extends AppTestBase {
 		View later = openShares(start(MainActivity.class), R.id.classes_badge_right_top_imageview);
 		later.setVisibility(View.VISIBLE);
 		waitFor(() -> later.getVisibility() == View.INVISIBLE);
+	}
+
+	@Test
+	public void teacherSharesTilesOpen() {
+		MainActivity teacher = enterMain("teacher");
+		waitFor(() -> App.getInstance().getUserInfo() != null);
+		openShares(teacher, R.id.classes).performClick();
+		// two classes: the class is chosen first
+		assertEquals(2, next(teacher, ChoseClassesForCircle.class).getParcelableArrayListExtra("LIST").size());
+		teacher.findViewById(R.id.grow_up).performClick();
+		next(teacher, FriendTribeHomeTeacherActivity.class);
+	}
+
+	@Test
+	public void closingTheSideMenuRetriesTheTeacherInfo() throws Exception {
+		login("teacher", "123456");
+		int port = server.getPort();
+		server.stop();
+		MainActivity main = start(MainActivity.class);
+		ResideMenuItem header = find(main.getWindow().getDecorView(), ResideMenuItem.class);
+		long end = System.currentTimeMillis() + 1000; // the refused requests are over by then
+		waitFor(() -> System.currentTimeMillis() > end);
+		server = backend.BackendServer.start(port);
+		waitFor(() -> System.currentTimeMillis() > end + 500);
+		assertEquals("teacher|teacher|", texts(header));
+		tapMenu(main, "意见反馈");
+		assertEquals(main.getString(R.string.in_development), toast());
+		find(main.getWindow().getDecorView(), ResideMenu.class).performClick();
+		waitFor(() -> texts(header).equals("王老师|13800000101|"));
 	}
 }

@@ -1,12 +1,14 @@
 package com.jalnovia.ctc.aid.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.TabHost;
 
 import com.easemob.chat.CmdMessageBody;
 import com.easemob.chat.EMChatManager;
@@ -65,5 +67,38 @@ public class NotificationTest extends AppTestBase {
 		notice.addBody(new CmdMessageBody("newMessage"));
 		EMChatManager.getInstance().sendMessageFrom("admin", notice);
 		waitFor(() -> main.findViewById(R.id.main_notification_badge_right_top_imageview).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void unknownSenderChatsTabMarkBadUpdateAndNoticeTile() {
+		MainActivity main = startLoggedIn("teacher", "t101");
+		EMMessage text = message("t101", EMMessage.Type.TXT);
+		text.addBody(new TextMessageBody("好[):]"));
+		EMChatManager.getInstance().sendMessageFrom("x999", text);
+		waitFor(() -> shown(1111) != null);
+		assertEquals("小红花", shown(1111).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals("好[表情]", shown(1111).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		// the chats tab is marked until it is opened
+		TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+		View mark = tabs.getTabWidget().getChildTabViewAt(1).findViewById(R.id.tab_indicator_icon);
+		assertEquals(View.VISIBLE, mark.getVisibility());
+		tabs.setCurrentTab(1);
+		assertEquals(View.GONE, mark.getVisibility());
+
+		// an update command without its version and link shows nothing
+		EMMessage update = message("t101", EMMessage.Type.CMD);
+		update.addBody(new CmdMessageBody("updateMessage"));
+		EMChatManager.getInstance().sendMessageFrom("admin", update);
+		idle();
+		EMMessage notice = message("t101", EMMessage.Type.CMD);
+		notice.addBody(new CmdMessageBody("newMessage"));
+		EMChatManager.getInstance().sendMessageFrom("admin", notice);
+		View badge = main.findViewById(R.id.main_notification_badge_right_top_imageview);
+		waitFor(() -> badge.getVisibility() == View.VISIBLE);
+		assertNull(shown(3333));
+		// opening the notices clears the notice badge
+		tabs.setCurrentTab(0);
+		main.findViewById(R.id.main_notification).performClick();
+		assertEquals(View.INVISIBLE, badge.getVisibility());
 	}
 }

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -49,6 +50,18 @@ public class ProfileTest extends AppTestBase {
 		return user[0];
 	}
 
+	/** Taps the avatar, then answers as the phone's gallery and cropper do. */
+	static ShadowActivity pickAvatar(PersonalActivity own) {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowActivity shadow = shadowOf(own);
+		own.findViewById(R.id.avatar).performClick();
+		shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/1")));
+		Bitmap cropped = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+		shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		return shadow;
+	}
+
 	@Test
 	public void ownProfileChangesAvatarThenLogsOut() {
 		MainActivity main = MainScreenTest.enterMain("teacher");
@@ -62,14 +75,11 @@ public class ProfileTest extends AppTestBase {
 		assertEquals("wang@example.com", shown(own, R.id.emailValue));
 		assertEquals("大一班", shown(own, R.id.class_value));
 
+		assertEquals(View.VISIBLE, own.findViewById(R.id.quit).getVisibility());
+		assertEquals(View.INVISIBLE, own.findViewById(R.id.buttom_layout).getVisibility());
+
 		// a picture picked from the phone, cropped by the phone's cropper, is uploaded
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowActivity shadow = shadowOf(own);
-		own.findViewById(R.id.avatar).performClick();
-		shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://media/external/images/1")));
-		Bitmap cropped = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
-		shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		ShadowActivity shadow = pickAvatar(own);
 		waitFor(() -> !"avatar.png".equals(App.getPortraitName()));
 		assertEquals(App.getPortraitName(), onServer("101", "3").getPortraitName());
 
@@ -105,6 +115,8 @@ public class ProfileTest extends AppTestBase {
 		waitFor(() -> "小明妈妈".equals(shown(other, R.id.nameValue)));
 		assertEquals("13900000201", shown(other, R.id.phoneValue));
 		assertEquals("ming@example.com", shown(other, R.id.emailValue));
+		assertEquals(View.GONE, other.findViewById(R.id.quit).getVisibility());
+		assertEquals(View.VISIBLE, other.findViewById(R.id.buttom_layout).getVisibility());
 
 		other.findViewById(R.id.send_message).performClick();
 		assertEquals("p201", next(other, ChatActivity.class).getStringExtra("userId"));
@@ -112,5 +124,19 @@ public class ProfileTest extends AppTestBase {
 		Intent call = shadowOf(other).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13900000201", call.getDataString());
+	}
+
+	@Test
+	public void failedUploadKeepsTheAvatar() {
+		MainActivity main = MainScreenTest.enterMain("teacher");
+		waitFor(() -> App.getInstance().getUserInfo() != null);
+		find(main.getWindow().getDecorView(), ResideMenuItem.class).performClick();
+		PersonalActivity own = start(PersonalActivity.class, next(main, PersonalActivity.class));
+		server.stop();
+		pickAvatar(own);
+		waitFor(() -> own.getString(R.string.upload_portrait_failed).equals(toast()));
+		assertEquals("avatar.png", App.getPortraitName());
+		own.finish();
+		assertEquals(0, shadowOf(own).getResultCode());
 	}
 }

@@ -92,4 +92,20 @@ public class SettingsTest extends AppTestBase {
 		assertEquals(-1, loginState("teacher", "123456"));
 		assertEquals(1, loginState("teacher", "abcdef"));
 	}
+
+	@Test
+	public void unreachableServerKeepsThePasswordAndUnmountedStorageTheCache() throws Exception {
+		login("teacher", "123456");
+		SettingPasswordActivity page = start(SettingPasswordActivity.class);
+		server.stop();
+		assertEquals("修改失败", change(page, "123456", "abcdef", "abcdef"));
+		assertFalse(page.isFinishing());
+		assertEquals("123456", App.getPwd());
+
+		File cached = new File(FilePathConfig.rootDir + FilePathConfig.cacheDir, "page.tmp");
+		assertTrue(cached.createNewFile());
+		start(SettingActivity.class).findViewById(R.id.clear_cache).performClick();
+		waitFor(() -> "清理完成".equals(toast()));
+		assertTrue(cached.exists());
+	}
 }

@@ -1,9 +1,15 @@
 package com.jalnovia.ctc.aid.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.jalnovia.ctc.aid.teacher.activity.LoginActivity;
@@ -12,6 +18,8 @@ import com.jalnovia.ctc.aid.teacher.activity.SplashActivity;
 import com.jalnovia.ctc.aid.teacher.activity.ViewpageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTestBase {
 
@@ -32,6 +40,32 @@ public class StartTest extends AppTestBase {
 		next(main, LoginActivity.class);
 		// the guide is not shown again
 		next(start(SplashActivity.class), LoginActivity.class);
+	}
+
+	@Test
+	public void splashWaitsForNetworkAndFallsBackToLogin() {
+		login("teacher", "123456");
+		App.clearFirstTime();
+		ConnectivityManager cm = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		assertEquals(App.getInstance().getString(R.string.network_disabled), toast());
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+		// the network is back on the next resume, but the server can't be reached
+		shadowOf(cm).setActiveNetworkInfo(network);
+		server.stop();
+		splash.pause().resume();
+		waitFor(splash.get()::isFinishing);
+		next(splash.get(), LoginActivity.class);
+		assertEquals("登陆服务器失败!", toast());
+		try {
+			splash.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			fail("Back goes on");
+		} catch (SecurityException exit) {
+			// System.exit
+		}
 	}
 
 	private static int dot(ViewpageActivity guide, int id) {

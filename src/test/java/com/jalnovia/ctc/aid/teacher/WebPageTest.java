@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -49,5 +51,22 @@ public class WebPageTest extends AppTestBase {
 		engine.getWebViewClient().onReceivedError(web, -2, "net::ERR_CONNECTION_REFUSED", url);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.web_error).getVisibility());
 		assertEquals("file:///android_asset/error.html", engine.getLastLoadedUrl());
+	}
+
+	@Test
+	public void errorTitlesShowTheErrorViewAndKeepTheTitle() {
+		WebViewActivity page = start(WebViewActivity.class,
+				new Intent().putExtra("T", "").putExtra("U", server.getUrl() + "/Kindergarten/app/page?name=gone"));
+		WebView web = (WebView) page.findViewById(R.id.webview);
+		TextView title = (TextView) page.findViewById(R.id.web_title);
+		View error = page.findViewById(R.id.web_error);
+		WebChromeClient engine = shadowOf(web).getWebChromeClient();
+		engine.onReceivedTitle(web, "HTTP Status 404 - /page");
+		assertEquals(View.VISIBLE, error.getVisibility());
+		assertEquals("", title.getText().toString());
+		assertEquals("file:///android_asset/error.html", shadowOf(web).getLastLoadedUrl());
+		engine.onReceivedTitle(web, "园所活动");
+		assertEquals(View.GONE, error.getVisibility());
+		assertEquals("园所活动", title.getText().toString());
 	}
 }
