@@ -26,12 +26,10 @@ import com.jalnovia.ctc.aid.teacher.entity.QueryAlbumChild;
 import com.jalnovia.ctc.aid.teacher.remote.SendAlbumImagesTask;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-@Config(shadows = {CircleTest.RealTabHost.class, CircleTest.RealTabSpec.class})
 public class AlbumTest extends AppTestBase {
 
 	/** One picture sent to a child's album through the app's own task. */

@@ -23,7 +23,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.activity.ChoseClassesForCircle;
@@ -42,25 +41,12 @@ import com.jalnovia.ctc.aid.teacher.remote.SendImgMsgTask;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.util.ArrayList;
 
-@Config(shadows = {CircleTest.RealTabHost.class, CircleTest.RealTabSpec.class})
 public class CircleTest extends AppTestBase {
-
-	/** Robolectric's own TabHost shadow never attaches the tab contents; these let the real one run. */
-	@Implements(TabHost.class)
-	public static class RealTabHost extends ShadowViewGroup {
-	}
-
-	@Implements(TabHost.TabSpec.class)
-	public static class RealTabSpec {
-	}
 
 	/** Opens the main screen's shares tab and taps the given tile. */
 	static MainActivity tapTile(int tile) {
