@@ -155,10 +155,12 @@ public class CircleTest extends AppTestBase {
 		pull(a, true);
 		waitFor(() -> "新动态".equals(text(row(a, 0), R.id.circle_content)));
 		assertEquals(10, posts(a));
+		String newest = App.getLastCid();
 
 		// pull up pages older posts, with their pictures and comments
 		pull(a, false);
 		waitFor(() -> posts(a) == 12);
+		assertEquals("the newest post stays the last seen one", newest, App.getLastCid());
 		View oldest = row(a, 11);
 		assertEquals("今天我们去公园春游啦！", text(oldest, R.id.circle_content));
 		assertEquals(2, ((ViewGroup) oldest.findViewById(R.id.circle_images)).getChildCount());

@@ -82,7 +82,7 @@ public class AlbumListRequest extends BaseRequest {
 			if(null != listJson) {
 				albumList = gson.fromJson(listJson, new AlbumListType(this).getType());
 				if(albumList != null) {
-					if(albumList.size() > 0) {
+					if(albumList.size() > 0 && Long.parseLong(albumList.get(0).getAlbumId()) > Long.parseLong(App.getLastAid())) {
 						App.getInstance().setLastAid(albumList.get(0).getAlbumId());
 					}
 					return albumList;

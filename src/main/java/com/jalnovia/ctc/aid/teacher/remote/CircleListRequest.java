@@ -84,7 +84,7 @@ public class CircleListRequest extends BaseRequest {
 			if(null != listJson) {
 				circleList = gson.fromJson(listJson, new CircleListType(this).getType());
 				if(circleList != null) {
-					if(circleList.size() > 0) {
+					if(circleList.size() > 0 && Long.parseLong(circleList.get(0).getCircleId()) > Long.parseLong(App.getLastCid())) {
 						App.getInstance().setLastCid(circleList.get(0).getCircleId());
 					}
 					
