@@ -1,0 +1,63 @@
+package com.jalnovia.ctc.aid.teacher;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.MessageBody;
+import com.easemob.chat.TextMessageBody;
+import com.jalnovia.ctc.aid.teacher.activity.LoginActivity;
+import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
+import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshSwipeListView;
+
+import org.robolectric.annotation.Config;
+
+/** Signs in through the login page and plays other chat accounts. */
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
+abstract class ChatTestBase extends AppTestBase {
+
+	/**
+	 * Signs in as the teacher on the login page and opens the chats tab of the main screen it
+	 * starts. The chat account's conversations of earlier tests (the stand-in is static) are dropped.
+	 */
+	static MainActivity signIn() throws InterruptedException {
+		EMChatManager chat = EMChatManager.getInstance();
+		chat.logout();
+		LoginActivity login = start(LoginActivity.class);
+		((EditText) login.findViewById(R.id.login_username)).setText("teacher");
+		((EditText) login.findViewById(R.id.login_password)).setText("123456");
+		login.findViewById(R.id.login_btn).performClick();
+		waitFor(() -> login.isFinishing() && "t101".equals(chat.getCurrentUser()));
+		Thread.sleep(100); // the chat login posts its loading of conversations
+		idle();
+		for (String id : chat.getAllConversations().keySet()) {
+			chat.deleteConversation(id);
+		}
+		MainActivity main = start(MainActivity.class, next(login, MainActivity.class));
+		main.getTabController().getTabWidget().getChildTabViewAt(1).performClick();
+		idle();
+		return main;
+	}
+
+	/** The other account sends a message to the teacher, or to a group when group is set. */
+	static EMMessage receive(String from, String group, EMMessage.Type type, MessageBody body) {
+		EMMessage message = EMMessage.createSendMessage(type);
+		message.addBody(body);
+		if (group != null) {
+			message.setChatType(EMMessage.ChatType.GroupChat);
+		}
+		message.setReceipt(group == null ? "t101" : group);
+		EMChatManager.getInstance().sendMessageFrom(from, message);
+		idle();
+		return message;
+	}
+
+	static EMMessage receiveText(String from, String group, String text) {
+		return receive(from, group, EMMessage.Type.TXT, new TextMessageBody(text));
+	}
+
+	static ListView conversations(MainActivity main) {
+		return ((PullToRefreshSwipeListView) main.findViewById(R.id.list_conversation)).getRefreshableView();
+	}
+}
