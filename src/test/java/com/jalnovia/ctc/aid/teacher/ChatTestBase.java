@@ -1,7 +1,12 @@
 package com.jalnovia.ctc.aid.teacher;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -55,6 +60,17 @@ abstract class ChatTestBase extends AppTestBase {
 
 	static EMMessage receiveText(String from, String group, String text) {
 		return receive(from, group, EMMessage.Type.TXT, new TextMessageBody(text));
+	}
+
+	/** Hands what callee finished with back to caller, which started it with request. */
+	static void answer(Activity caller, Intent request, Activity callee) {
+		shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+		idle();
+	}
+
+	/** The text of the view with the given id in the list's row at position. */
+	static String text(ListView list, int position, int id) {
+		return ((TextView) list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id)).getText().toString();
 	}
 
 	static ListView conversations(MainActivity main) {

@@ -1,0 +1,80 @@
+package com.jalnovia.ctc.aid.teacher;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.easemob.chat.EMMessage;
+import com.jalnovia.ctc.aid.teacher.activity.ChatActivity;
+import com.jalnovia.ctc.aid.teacher.activity.ContextMenu;
+import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
+
+import org.junit.Test;
+
+public class ChatTest extends ChatTestBase {
+
+	@Test
+	public void chatShowsHistorySendsAndReceives() throws Exception {
+		MainActivity main = signIn();
+		ListView conversations = conversations(main);
+		receiveText("p201", null, "老师好");
+		conversations.performItemClick(conversations.getChildAt(1), 1, 0);
+		ChatActivity chat = start(ChatActivity.class, next(main, ChatActivity.class));
+		ListView list = (ListView) chat.findViewById(R.id.list);
+		assertEquals("小明妈妈", ((android.widget.TextView) chat.findViewById(R.id.chat_title)).getText().toString());
+		assertEquals(1, list.getCount());
+		assertEquals("老师好", text(list, 0, R.id.chat_content));
+
+		((EditText) chat.findViewById(R.id.chat_input)).setText("您好");
+		// the send button
+		((ViewGroup) chat.findViewById(R.id.chat_input).getParent()).getChildAt(3).performClick();
+		idle();
+		assertEquals(2, list.getCount());
+		assertEquals("您好", text(list, 1, R.id.chat_content));
+		waitFor(() -> chat.getString(R.string.msg_read).equals(text(list, 1, R.id.chat_status)));
+
+		receiveText("p201", null, "明天见");
+		Thread.sleep(5);
+		receiveText("p202", null, "在吗");
+		assertEquals(3, list.getCount());
+		assertEquals("明天见", text(list, 2, R.id.chat_content));
+		// elsewhere: the conversation list, newest first
+		assertEquals("小红爸爸", text(conversations, 1, R.id.conversation_name));
+		assertEquals("1", text(conversations, 1, R.id.unread_msg_number));
+		assertEquals("明天见", text(conversations, 2, R.id.message));
+		assertEquals(View.INVISIBLE, conversations.getChildAt(2).findViewById(R.id.unread_msg_number).getVisibility());
+	}
+
+	@Test
+	public void messageMenuCopiesAndDeletes() throws Exception {
+		MainActivity main = signIn();
+		receiveText("p201", null, "家长会在周五");
+		receiveText("p201", null, "请准时参加");
+		ListView conversations = conversations(main);
+		conversations.performItemClick(conversations.getChildAt(1), 1, 0);
+		ChatActivity chat = start(ChatActivity.class, next(main, ChatActivity.class));
+		ListView list = (ListView) chat.findViewById(R.id.list);
+
+		list.getChildAt(0).performLongClick();
+		Intent request = next(chat, ContextMenu.class);
+		ContextMenu menu = start(ContextMenu.class, request);
+		((ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+		answer(chat, request, menu);
+		ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("家长会在周五", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+		list.getChildAt(0).performLongClick();
+		request = next(chat, ContextMenu.class);
+		menu = start(ContextMenu.class, request);
+		((ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+		answer(chat, request, menu);
+		assertEquals(1, list.getCount());
+		assertEquals("请准时参加", text(list, 0, R.id.chat_content));
+	}
+}
