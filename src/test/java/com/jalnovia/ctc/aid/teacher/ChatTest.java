@@ -9,11 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.easemob.chat.EMMessage;
 import com.jalnovia.ctc.aid.teacher.activity.ChatActivity;
 import com.jalnovia.ctc.aid.teacher.activity.ContextMenu;
+import com.jalnovia.ctc.aid.teacher.activity.GroupersActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
+import com.jalnovia.ctc.aid.teacher.activity.PersonalActivity;
 
 import org.junit.Test;
 
@@ -27,14 +30,12 @@ public class ChatTest extends ChatTestBase {
 		conversations.performItemClick(conversations.getChildAt(1), 1, 0);
 		ChatActivity chat = start(ChatActivity.class, next(main, ChatActivity.class));
 		ListView list = (ListView) chat.findViewById(R.id.list);
-		assertEquals("小明妈妈", ((android.widget.TextView) chat.findViewById(R.id.chat_title)).getText().toString());
+		assertEquals("小明妈妈", ((TextView) chat.findViewById(R.id.chat_title)).getText().toString());
 		assertEquals(1, list.getCount());
 		assertEquals("老师好", text(list, 0, R.id.chat_content));
 
 		((EditText) chat.findViewById(R.id.chat_input)).setText("您好");
-		// the send button
-		((ViewGroup) chat.findViewById(R.id.chat_input).getParent()).getChildAt(3).performClick();
-		idle();
+		tapBar(chat, 3);
 		assertEquals(2, list.getCount());
 		assertEquals("您好", text(list, 1, R.id.chat_content));
 		waitFor(() -> chat.getString(R.string.msg_read).equals(text(list, 1, R.id.chat_status)));
@@ -76,5 +77,27 @@ public class ChatTest extends ChatTestBase {
 		answer(chat, request, menu);
 		assertEquals(1, list.getCount());
 		assertEquals("请准时参加", text(list, 0, R.id.chat_content));
+	}
+
+	@Test
+	public void groupMembersComeFromServerAndOpenProfiles() throws Exception {
+		MainActivity main = signIn();
+		main.findViewById(R.id.group_btn).performClick();
+		idle();
+		ListView contacts = (ListView) ((ViewGroup) main.findViewById(R.id.sidebar).getParent()).getChildAt(0);
+		contacts.performItemClick(contacts.getChildAt(1), 1, 1);
+		ChatActivity chat = start(ChatActivity.class, next(main, ChatActivity.class));
+		assertEquals("大一班家长群", ((TextView) chat.findViewById(R.id.chat_title)).getText().toString());
+		chat.findViewById(R.id.members).performClick();
+		GroupersActivity members = start(GroupersActivity.class, next(chat, GroupersActivity.class));
+		ListView list = (ListView) members.findViewById(R.id.list);
+		waitFor(() -> list.getChildCount() == 3);
+		assertEquals("王老师", text(list, 0, R.id.name_text));
+		assertEquals("小红爸爸", text(list, 2, R.id.name_text));
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		Intent profile = next(members, PersonalActivity.class);
+		assertEquals("201", profile.getStringExtra("ID"));
+		assertEquals("p201", profile.getStringExtra("IM"));
+		assertEquals("1", profile.getStringExtra("F"));
 	}
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,6 +61,12 @@ abstract class ChatTestBase extends AppTestBase {
 
 	static EMMessage receiveText(String from, String group, String text) {
 		return receive(from, group, EMMessage.Type.TXT, new TextMessageBody(text));
+	}
+
+	/** Taps a button of the chat's input bar: 0 location, 1 video, 3 send. */
+	static void tapBar(Activity chat, int index) {
+		((ViewGroup) chat.findViewById(R.id.chat_input).getParent()).getChildAt(index).performClick();
+		idle();
 	}
 
 	/** Hands what callee finished with back to caller, which started it with request. */
