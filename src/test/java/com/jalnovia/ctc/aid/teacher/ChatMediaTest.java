@@ -24,6 +24,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.jalnovia.ctc.aid.teacher.activity.BaiduMapActivity;
 import com.jalnovia.ctc.aid.teacher.activity.ChatActivity;
+import com.jalnovia.ctc.aid.teacher.activity.GroupersActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 import com.jalnovia.ctc.aid.teacher.activity.ShowBigImage;
 import com.jalnovia.ctc.aid.teacher.activity.ShowNormalFileActivity;
@@ -101,6 +102,36 @@ public class ChatMediaTest extends ChatTestBase {
 		waitFor(file::isFinishing);
 		assertTrue(toast().startsWith(file.getString(R.string.Failed_to_download_file)));
 		assertFalse(new File(local("gone.pdf")).exists());
+	}
+
+	@Test
+	public void downloadBranches() throws Exception {
+		MainActivity main = signIn();
+		receive("p201", null, EMMessage.Type.IMAGE, new ImageMessageBody("photo1.png", SERVED + "photo1.png", local("photo1.png")));
+		receive("p201", null, EMMessage.Type.IMAGE, new ImageMessageBody("gone.png", SERVED + "gone.png", local("gone.png")));
+		receive("p201", null, EMMessage.Type.VIDEO, new VideoMessageBody("gone.mp4", SERVED + "gone.mp4", local("gone.mp4"), 3));
+		ChatActivity chat = openChat(main);
+		start(ShowBigImage.class, tap(chat, 0, ShowBigImage.class));
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		// once downloaded, the image shows without a download
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		ShowBigImage again = start(ShowBigImage.class, tap(chat, 0, ShowBigImage.class));
+		assertEquals(160, ((BitmapDrawable) ((ImageView) again.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+		ShowBigImage failed = start(ShowBigImage.class, tap(chat, 1, ShowBigImage.class));
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		ImageView image = (ImageView) failed.findViewById(R.id.image);
+		assertEquals(R.drawable.default_image, shadowOf(image.getDrawable()).getCreatedFromResId());
+		assertFalse(new File(local("gone.png")).exists());
+
+		ShowVideoActivity video = start(ShowVideoActivity.class, tap(chat, 2, ShowVideoActivity.class));
+		waitFor(video::isFinishing);
+		assertTrue(toast().startsWith(video.getString(R.string.Failed_to_download_file)));
+
+		// a group that the server no longer has
+		start(GroupersActivity.class, new Intent().putExtra("groupId", "409"));
+		waitFor(() -> "获取群成员失败".equals(toast()));
 	}
 
 	@Test

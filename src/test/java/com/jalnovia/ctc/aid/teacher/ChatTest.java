@@ -12,11 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.ImageMessageBody;
 import com.jalnovia.ctc.aid.teacher.activity.ChatActivity;
 import com.jalnovia.ctc.aid.teacher.activity.ContextMenu;
 import com.jalnovia.ctc.aid.teacher.activity.GroupersActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 import com.jalnovia.ctc.aid.teacher.activity.PersonalActivity;
+import com.jalnovia.ctc.aid.teacher.activity.ShowBigImage;
 
 import org.junit.Test;
 
@@ -41,7 +43,6 @@ public class ChatTest extends ChatTestBase {
 		waitFor(() -> chat.getString(R.string.msg_read).equals(text(list, 1, R.id.chat_status)));
 
 		receiveText("p201", null, "明天见");
-		Thread.sleep(5);
 		receiveText("p202", null, "在吗");
 		assertEquals(3, list.getCount());
 		assertEquals("明天见", text(list, 2, R.id.chat_content));
@@ -50,6 +51,15 @@ public class ChatTest extends ChatTestBase {
 		assertEquals("1", text(conversations, 1, R.id.unread_msg_number));
 		assertEquals("明天见", text(conversations, 2, R.id.message));
 		assertEquals(View.INVISIBLE, conversations.getChildAt(2).findViewById(R.id.unread_msg_number).getVisibility());
+	}
+
+	/** Long-presses the message at position and taps the menu's button at index. */
+	static void menu(ChatActivity chat, ListView list, int position, int index) {
+		list.getChildAt(position).performLongClick();
+		Intent request = next(chat, ContextMenu.class);
+		ContextMenu menu = start(ContextMenu.class, request);
+		((ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index).performClick();
+		answer(chat, request, menu);
 	}
 
 	@Test
@@ -62,19 +72,10 @@ public class ChatTest extends ChatTestBase {
 		ChatActivity chat = start(ChatActivity.class, next(main, ChatActivity.class));
 		ListView list = (ListView) chat.findViewById(R.id.list);
 
-		list.getChildAt(0).performLongClick();
-		Intent request = next(chat, ContextMenu.class);
-		ContextMenu menu = start(ContextMenu.class, request);
-		((ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
-		answer(chat, request, menu);
+		menu(chat, list, 0, 0);
 		ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("家长会在周五", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-
-		list.getChildAt(0).performLongClick();
-		request = next(chat, ContextMenu.class);
-		menu = start(ContextMenu.class, request);
-		((ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
-		answer(chat, request, menu);
+		menu(chat, list, 0, 1);
 		assertEquals(1, list.getCount());
 		assertEquals("请准时参加", text(list, 0, R.id.chat_content));
 	}
@@ -99,5 +100,32 @@ public class ChatTest extends ChatTestBase {
 		assertEquals("201", profile.getStringExtra("ID"));
 		assertEquals("p201", profile.getStringExtra("IM"));
 		assertEquals("1", profile.getStringExtra("F"));
+	}
+
+	@Test
+	public void groupChatShowsSendersAndBlankIsNotSent() throws Exception {
+		MainActivity main = signIn();
+		receiveText("p202", "g401", "明天开会");
+		ListView conversations = conversations(main);
+		conversations.performItemClick(conversations.getChildAt(1), 1, 0);
+		ChatActivity chat = start(ChatActivity.class, next(main, ChatActivity.class));
+		ListView list = (ListView) chat.findViewById(R.id.list);
+		receiveText("p201", "g401", "收到");
+		assertEquals(2, list.getCount());
+		assertEquals("小明妈妈", text(list, 1, R.id.chat_status));
+
+		EditText input = (EditText) chat.findViewById(R.id.chat_input);
+		input.setText("  ");
+		tapBar(chat, 3);
+		assertEquals(2, list.getCount());
+	}
+
+	@Test
+	public void imageMenuOpensTheImage() throws Exception {
+		MainActivity main = signIn();
+		receive("p201", null, EMMessage.Type.IMAGE, new ImageMessageBody("a.png", "a.png", "a.png"));
+		ChatActivity chat = ChatMediaTest.openChat(main);
+		menu(chat, (ListView) chat.findViewById(R.id.list), 0, 0);
+		assertEquals("a.png", next(chat, ShowBigImage.class).getStringExtra("remotepath"));
 	}
 }

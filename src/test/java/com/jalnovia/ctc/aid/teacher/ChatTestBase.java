@@ -17,10 +17,7 @@ import com.jalnovia.ctc.aid.teacher.activity.LoginActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshSwipeListView;
 
-import org.robolectric.annotation.Config;
-
 /** Signs in through the login page and plays other chat accounts. */
-@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 abstract class ChatTestBase extends AppTestBase {
 
 	/**
@@ -46,8 +43,9 @@ abstract class ChatTestBase extends AppTestBase {
 		return main;
 	}
 
-	/** The other account sends a message to the teacher, or to a group when group is set. */
-	static EMMessage receive(String from, String group, EMMessage.Type type, MessageBody body) {
+	/** Another account sends a message to the teacher, or to a group when group is set. */
+	static EMMessage receive(String from, String group, EMMessage.Type type, MessageBody body) throws InterruptedException {
+		Thread.sleep(2); // each message a later time
 		EMMessage message = EMMessage.createSendMessage(type);
 		message.addBody(body);
 		if (group != null) {
@@ -59,7 +57,7 @@ abstract class ChatTestBase extends AppTestBase {
 		return message;
 	}
 
-	static EMMessage receiveText(String from, String group, String text) {
+	static EMMessage receiveText(String from, String group, String text) throws InterruptedException {
 		return receive(from, group, EMMessage.Type.TXT, new TextMessageBody(text));
 	}
 

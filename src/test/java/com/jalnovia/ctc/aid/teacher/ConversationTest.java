@@ -11,13 +11,21 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.FileMessageBody;
+import com.easemob.chat.ImageMessageBody;
+import com.easemob.chat.LocationMessageBody;
+import com.easemob.chat.VideoMessageBody;
+import com.easemob.chat.VoiceMessageBody;
 import com.jalnovia.ctc.aid.teacher.activity.ChatActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class ConversationTest extends ChatTestBase {
 
@@ -49,10 +57,8 @@ public class ConversationTest extends ChatTestBase {
 		ListView list = conversations(main);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.no_result).getVisibility());
 		receiveText("t101", null, "备忘");
-		Thread.sleep(5);
 		receiveText("p201", null, "老师好");
 		receiveText("p201", null, "明天请假");
-		Thread.sleep(5);
 		receiveText("p202", "g401", "收到");
 		// the pull-to-refresh header is row 0 (and a footer ends the list); newest first
 		assertEquals(5, list.getCount());
@@ -87,5 +93,28 @@ public class ConversationTest extends ChatTestBase {
 		assertEquals(4, list.getCount());
 		assertEquals("备忘", text(list.getChildAt(2), R.id.message));
 		assertFalse(EMChatManager.getInstance().getAllConversations().containsKey("p201"));
+	}
+
+	@Test
+	@Config(qualifiers = "w320dp-h800dp")
+	public void messageOffTheChatsTabMarksItAndRowsTellTheType() throws Exception {
+		MainActivity main = signIn();
+		TabWidget tabs = main.getTabController().getTabWidget();
+		tabs.getChildTabViewAt(0).performClick();
+		receive("t102", null, EMMessage.Type.FILE, new FileMessageBody("a.pdf", "a.pdf", "a.pdf"));
+		receive("p202", "g402", EMMessage.Type.VIDEO, new VideoMessageBody("a.mp4", "a.mp4", "a.mp4", 5));
+		receive("p202", "g401", EMMessage.Type.VOICE, new VoiceMessageBody("a.amr", "a.amr", "a.amr", 3));
+		receive("p202", null, EMMessage.Type.IMAGE, new ImageMessageBody("a.png", "a.png", "a.png"));
+		receive("p201", null, EMMessage.Type.LOCATION, new LocationMessageBody("人民广场", 31.2, 121.4));
+		View badge = tabs.getChildTabViewAt(1).findViewById(R.id.tab_indicator_icon);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		tabs.getChildTabViewAt(1).performClick();
+		idle();
+		assertEquals(View.GONE, badge.getVisibility());
+		ListView list = conversations(main);
+		String[] digests = { "p201 发来一个位置", "[图片]a.png", "[语音]", "[视频]", "[文件]" };
+		for (int i = 0; i < digests.length; i++) {
+			assertEquals(digests[i], text(list.getChildAt(i + 1), R.id.message));
+		}
 	}
 }
