@@ -44,13 +44,14 @@ public class ChatMediaTest extends ChatTestBase {
 		return new File(App.getInstance().getFilesDir(), "chat/" + name).getPath();
 	}
 
-	/** Opens the chat with p201 and taps its message at position. */
+	/** Opens the chat of the conversation list's first row. */
 	static ChatActivity openChat(MainActivity main) {
 		ListView conversations = conversations(main);
 		conversations.performItemClick(conversations.getChildAt(1), 1, 0);
 		return start(ChatActivity.class, next(main, ChatActivity.class));
 	}
 
+	/** Taps the chat's message at position, which opens the given screen. */
 	static Intent tap(ChatActivity chat, int position, Class<?> screen) {
 		ListView list = (ListView) chat.findViewById(R.id.list);
 		list.performItemClick(list.getChildAt(position), position, position);
@@ -105,7 +106,7 @@ public class ChatMediaTest extends ChatTestBase {
 	}
 
 	@Test
-	public void downloadBranches() throws Exception {
+	public void downloadBranchesAndFailures() throws Exception {
 		MainActivity main = signIn();
 		receive("p201", null, EMMessage.Type.IMAGE, new ImageMessageBody("photo1.png", SERVED + "photo1.png", local("photo1.png")));
 		receive("p201", null, EMMessage.Type.IMAGE, new ImageMessageBody("gone.png", SERVED + "gone.png", local("gone.png")));

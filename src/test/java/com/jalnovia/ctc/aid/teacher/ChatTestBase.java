@@ -44,7 +44,7 @@ abstract class ChatTestBase extends AppTestBase {
 	}
 
 	/** Another account sends a message to the teacher, or to a group when group is set. */
-	static EMMessage receive(String from, String group, EMMessage.Type type, MessageBody body) throws InterruptedException {
+	static void receive(String from, String group, EMMessage.Type type, MessageBody body) throws InterruptedException {
 		Thread.sleep(2); // each message a later time
 		EMMessage message = EMMessage.createSendMessage(type);
 		message.addBody(body);
@@ -54,11 +54,10 @@ abstract class ChatTestBase extends AppTestBase {
 		message.setReceipt(group == null ? "t101" : group);
 		EMChatManager.getInstance().sendMessageFrom(from, message);
 		idle();
-		return message;
 	}
 
-	static EMMessage receiveText(String from, String group, String text) throws InterruptedException {
-		return receive(from, group, EMMessage.Type.TXT, new TextMessageBody(text));
+	static void receiveText(String from, String group, String text) throws InterruptedException {
+		receive(from, group, EMMessage.Type.TXT, new TextMessageBody(text));
 	}
 
 	/** Taps a button of the chat's input bar: 0 location, 1 video, 3 send. */
