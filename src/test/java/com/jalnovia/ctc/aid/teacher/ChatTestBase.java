@@ -1,0 +1,83 @@
+package com.jalnovia.ctc.aid.teacher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.MessageBody;
+import com.easemob.chat.TextMessageBody;
+import com.jalnovia.ctc.aid.teacher.activity.LoginActivity;
+import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
+import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshSwipeListView;
+
+/** Signs in through the login page and plays other chat accounts. */
+abstract class ChatTestBase extends AppTestBase {
+
+	/**
+	 * Signs in as the teacher on the login page and opens the chats tab of the main screen it
+	 * starts. The chat account's conversations of earlier tests (the stand-in is static) are dropped.
+	 */
+	static MainActivity signIn() throws InterruptedException {
+		EMChatManager chat = EMChatManager.getInstance();
+		chat.logout();
+		LoginActivity login = start(LoginActivity.class);
+		((EditText) login.findViewById(R.id.login_username)).setText("teacher");
+		((EditText) login.findViewById(R.id.login_password)).setText("123456");
+		login.findViewById(R.id.login_btn).performClick();
+		waitFor(() -> login.isFinishing() && "t101".equals(chat.getCurrentUser()));
+		Thread.sleep(100); // the chat login posts its loading of conversations
+		idle();
+		for (String id : chat.getAllConversations().keySet()) {
+			chat.deleteConversation(id);
+		}
+		MainActivity main = start(MainActivity.class, next(login, MainActivity.class));
+		main.getTabController().getTabWidget().getChildTabViewAt(1).performClick();
+		idle();
+		return main;
+	}
+
+	/** Another account sends a message to the teacher, or to a group when group is set. */
+	static void receive(String from, String group, EMMessage.Type type, MessageBody body) throws InterruptedException {
+		Thread.sleep(2); // each message a later time
+		EMMessage message = EMMessage.createSendMessage(type);
+		message.addBody(body);
+		if (group != null) {
+			message.setChatType(EMMessage.ChatType.GroupChat);
+		}
+		message.setReceipt(group == null ? "t101" : group);
+		EMChatManager.getInstance().sendMessageFrom(from, message);
+		idle();
+	}
+
+	static void receiveText(String from, String group, String text) throws InterruptedException {
+		receive(from, group, EMMessage.Type.TXT, new TextMessageBody(text));
+	}
+
+	/** Taps a button of the chat's input bar: 0 location, 1 video, 3 send. */
+	static void tapBar(Activity chat, int index) {
+		((ViewGroup) chat.findViewById(R.id.chat_input).getParent()).getChildAt(index).performClick();
+		idle();
+	}
+
+	/** Hands what callee finished with back to caller, which started it with request. */
+	static void answer(Activity caller, Intent request, Activity callee) {
+		shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+		idle();
+	}
+
+	/** The text of the view with the given id in the list's row at position. */
+	static String text(ListView list, int position, int id) {
+		return ((TextView) list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id)).getText().toString();
+	}
+
+	static ListView conversations(MainActivity main) {
+		return ((PullToRefreshSwipeListView) main.findViewById(R.id.list_conversation)).getRefreshableView();
+	}
+}
