@@ -24,8 +24,9 @@ import org.junit.Test;
 
 public class NoticeTest extends AppTestBase {
 
-	/** Logs in, opens the main screen and waits for the user's details. */
+	/** Logs in, opens the main screen and waits for this user's details. */
 	static MainActivity main(String user) {
+		App.getInstance().setUser(null); // as in the new process that follows a log-out
 		login(user, "123456");
 		MainActivity main = start(MainActivity.class);
 		waitFor(() -> App.getInstance().getUserInfo() != null);

@@ -1,0 +1,171 @@
+package com.jalnovia.ctc.aid.teacher;
+
+import static com.jalnovia.ctc.aid.teacher.NoticeTest.main;
+import static com.jalnovia.ctc.aid.teacher.NoticeTest.open;
+import static com.jalnovia.ctc.aid.teacher.NoticeTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.jalnovia.ctc.aid.teacher.activity.AttendanceActivity;
+import com.jalnovia.ctc.aid.teacher.activity.CaldroidSampleActivity;
+import com.jalnovia.ctc.aid.teacher.activity.CaldroidTxtActivity;
+import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
+import com.jalnovia.ctc.aid.teacher.entity.ConfirmDate;
+import com.jalnovia.ctc.aid.teacher.remote.AttendanceRequest2;
+import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
+import com.jalnovia.ctc.aid.teacher.util.DateUtil;
+import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshListView;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public class AttendanceTest extends AppTestBase {
+
+	static final long DAY = 86400000L;
+
+	static ListView rows(AttendanceActivity a) {
+		return ((PullToRefreshListView) a.findViewById(R.id.listview)).getRefreshableView();
+	}
+
+	/** The shown rows as "class|date|child|message" (hidden group headers as "-"). */
+	static String shown(AttendanceActivity a) {
+		idle();
+		ListView list = rows(a);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 1; i < list.getChildCount() - 1; i++) {
+			View row = list.getChildAt(i);
+			sb.append(row.findViewById(R.id.divider).getVisibility() == View.VISIBLE
+					? text(row, R.id.class_name) + "|" + (i == 1 ? text(row, R.id.header_text) : "") : "-")
+					.append("|" + text(row, R.id.child_name) + "|" + text(row, R.id.msg) + ";");
+		}
+		return sb.toString();
+	}
+
+	/** Drags down (dy > 0) or up on the view, from its middle, and lets go. */
+	static void pull(View v, float dy) {
+		long t = SystemClock.uptimeMillis();
+		float y = v.getHeight() / 2f;
+		float[] at = { 0, Math.signum(dy) * 30, dy, dy };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < 4; i++) {
+			MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 20, y + at[i], 0);
+			v.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		idle();
+	}
+
+	@Test
+	public void teacherSeesYesterdayTodayTomorrowByClassAndPullReloads() {
+		AttendanceActivity a = open(main("teacher"), R.id.main_attend, AttendanceActivity.class);
+		String today = DateUtil.formatDate(System.currentTimeMillis());
+		waitFor(() -> rows(a).getAdapter().getCount() == 3);
+		assertEquals("大一班|" + today + "|小红|发烧，请假一天;", shown(a));
+		assertEquals(View.GONE, a.findViewById(R.id.empty_view).getVisibility());
+
+		a.findViewById(R.id.yesterday_btn).performClick();
+		waitFor(() -> shown(a).contains("小明"));
+		assertEquals("大一班|" + DateUtil.formatDate(System.currentTimeMillis() - DAY) + "|小明|感冒，请假一天;", shown(a));
+		a.findViewById(R.id.tomorrow_btn).performClick();
+		waitFor(() -> shown(a).contains("小刚"));
+		assertEquals("中一班|" + DateUtil.formatDate(System.currentTimeMillis() + DAY) + "|小刚|家里有事;", shown(a));
+		assertTrue(a.findViewById(R.id.tomorrow_btn).isSelected());
+		assertFalse(a.findViewById(R.id.today_btn).isSelected());
+
+		// a parent's note for today reaches the server; pulling down today's list shows it under the same class
+		a.findViewById(R.id.today_btn).performClick();
+		waitFor(() -> shown(a).contains("小红"));
+		ConfirmDate date = new ConfirmDate();
+		date.setDate(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()));
+		Object[] sent = new Object[1];
+		new AttendanceRequest2().sendAttendance("1", "11", "301", "看牙", new ArrayList<ConfirmDate>(Arrays.asList(date)),
+				new ResultCallback() {
+					@Override
+					protected void onResult(int state, Object info) {
+						sent[0] = state;
+					}
+				});
+		waitFor(() -> sent[0] != null);
+		pull(a.findViewById(R.id.listview), 400);
+		waitFor(() -> rows(a).getAdapter().getCount() == 4);
+		assertEquals("大一班|" + today + "|小红|发烧，请假一天;-|小明|看牙;", shown(a));
+	}
+
+	/** Taps the day in the calendar shown under root, moving to its month first. */
+	static void tapDay(View root, Date day) {
+		View cell = find(root, day, null);
+		for (int step = day.before(new Date()) ? -1 : 1; cell == null; cell = find(root, day, null)) {
+			find(root, null, step).performClick();
+		}
+		cell.performClick();
+		idle();
+	}
+
+	/** The view under root tagged with the day, or with the month step. */
+	static View find(View v, Date day, Integer step) {
+		Object tag = v.getTag();
+		if (tag != null && (tag.equals(day) || tag.equals(step))) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), day, step);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	static Date midnight(int days) {
+		Calendar c = Calendar.getInstance();
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		c.add(Calendar.DATE, days);
+		return c.getTime();
+	}
+
+	@Test
+	public void parentPicksFutureDaysSendsNoteAndTeacherSeesIt() {
+		CaldroidSampleActivity cal = open(main("parent"), R.id.main_attend, CaldroidSampleActivity.class);
+		View calendar = cal.findViewById(R.id.calendar), confirm = cal.findViewById(R.id.confirm_btn);
+		tapDay(calendar, midnight(-1));
+		assertFalse(confirm.isEnabled());
+		tapDay(calendar, midnight(2));
+		assertTrue(confirm.isEnabled());
+		tapDay(calendar, midnight(2));
+		assertFalse(confirm.isEnabled());
+		tapDay(calendar, midnight(0));
+		tapDay(calendar, midnight(1));
+		confirm.performClick();
+		CaldroidTxtActivity note = start(CaldroidTxtActivity.class, next(cal, CaldroidTxtActivity.class));
+		SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+		assertEquals(Arrays.asList(f.format(midnight(0)), f.format(midnight(1))), note.getIntent().getStringArrayListExtra("ARRAY"));
+		((EditText) note.findViewById(R.id.content_edit)).setText("去医院复查");
+		note.findViewById(R.id.confirm_btn).performClick();
+		waitFor(note::isFinishing);
+		assertEquals(note.getString(R.string.attendance_send_success), toast());
+
+		AttendanceActivity a = open(main("teacher"), R.id.main_attend, AttendanceActivity.class);
+		waitFor(() -> rows(a).getAdapter().getCount() == 4);
+		assertEquals("大一班|" + DateUtil.formatDate(System.currentTimeMillis()) + "|小红|发烧，请假一天;-|小明|去医院复查;", shown(a));
+		a.findViewById(R.id.tomorrow_btn).performClick();
+		waitFor(() -> shown(a).contains("小明"));
+		assertEquals("大一班|" + DateUtil.formatDate(System.currentTimeMillis() + DAY) + "|小明|去医院复查;中一班||小刚|家里有事;", shown(a));
+	}
+}
