@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.jalnovia.ctc.aid.teacher.dao.DatabaseHelper;
 import com.jalnovia.ctc.aid.teacher.remote.LoginRequest;
 import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
 
@@ -61,6 +62,12 @@ public abstract class AppTestBase {
 	public void stopBackend() {
 		server.stop();
 		System.clearProperty("backend.url");
+	}
+
+	/** The app's database helper is a static: each test's app opens its own database, as a new process does. */
+	@Before
+	public void closeDatabase() {
+		DatabaseHelper.closeDatabase();
 	}
 
 	/** Runs what is due on the main looper. */

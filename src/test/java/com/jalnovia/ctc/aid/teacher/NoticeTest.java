@@ -97,5 +97,11 @@ public class NoticeTest extends AppTestBase {
 		ListView memoList = (ListView) memos.findViewById(R.id.memo_listview);
 		assertEquals(1, memoList.getAdapter().getCount());
 		assertEquals("家长会", text(memoList.getChildAt(0), R.id.name_text));
+		// the memo opens the notice, its text again from the server
+		memoList.performItemClick(memoList.getChildAt(0), 0, 0);
+		content = start(NoticeContentActivity.class, next(memos, NoticeContentActivity.class));
+		WebView again = (WebView) content.findViewById(R.id.noticeContent);
+		waitFor(() -> shadowOf(again).getLastLoadDataWithBaseURL() != null);
+		assertEquals("周三下午三点开家长会", shadowOf(again).getLastLoadDataWithBaseURL().data);
 	}
 }
