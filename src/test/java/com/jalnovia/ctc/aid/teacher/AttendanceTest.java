@@ -7,17 +7,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.activity.AttendanceActivity;
 import com.jalnovia.ctc.aid.teacher.activity.CaldroidSampleActivity;
 import com.jalnovia.ctc.aid.teacher.activity.CaldroidTxtActivity;
-import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
+import com.jalnovia.ctc.aid.teacher.activity.ChoseClassesActivity;
+import com.jalnovia.ctc.aid.teacher.activity.NoticeContentActivity;
+import com.jalnovia.ctc.aid.teacher.entity.NoticeObj;
 import com.jalnovia.ctc.aid.teacher.entity.ConfirmDate;
 import com.jalnovia.ctc.aid.teacher.remote.AttendanceRequest2;
 import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
@@ -89,17 +93,7 @@ public class AttendanceTest extends AppTestBase {
 		// a parent's note for today reaches the server; pulling down today's list shows it under the same class
 		a.findViewById(R.id.today_btn).performClick();
 		waitFor(() -> shown(a).contains("小红"));
-		ConfirmDate date = new ConfirmDate();
-		date.setDate(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()));
-		Object[] sent = new Object[1];
-		new AttendanceRequest2().sendAttendance("1", "11", "301", "看牙", new ArrayList<ConfirmDate>(Arrays.asList(date)),
-				new ResultCallback() {
-					@Override
-					protected void onResult(int state, Object info) {
-						sent[0] = state;
-					}
-				});
-		waitFor(() -> sent[0] != null);
+		sendNote("11", "301", "看牙", new Date());
 		pull(a.findViewById(R.id.listview), 400);
 		waitFor(() -> rows(a).getAdapter().getCount() == 4);
 		assertEquals("大一班|" + today + "|小红|发烧，请假一天;-|小明|看牙;", shown(a));
@@ -165,7 +159,89 @@ public class AttendanceTest extends AppTestBase {
 		waitFor(() -> rows(a).getAdapter().getCount() == 4);
 		assertEquals("大一班|" + DateUtil.formatDate(System.currentTimeMillis()) + "|小红|发烧，请假一天;-|小明|去医院复查;", shown(a));
 		a.findViewById(R.id.tomorrow_btn).performClick();
-		waitFor(() -> shown(a).contains("小明"));
+		waitFor(() -> shown(a).contains("小刚"));
 		assertEquals("大一班|" + DateUtil.formatDate(System.currentTimeMillis() + DAY) + "|小明|去医院复查;中一班||小刚|家里有事;", shown(a));
+	}
+
+	static void sendNote(String classId, String childId, String msg, Date day) {
+		ConfirmDate date = new ConfirmDate();
+		date.setDate(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(day));
+		Object[] sent = new Object[1];
+		new AttendanceRequest2().sendAttendance("1", classId, childId, msg, new ArrayList<ConfirmDate>(Arrays.asList(date)),
+				new ResultCallback() {
+					@Override
+					protected void onResult(int state, Object info) {
+						sent[0] = state;
+					}
+				});
+		waitFor(() -> sent[0] != null);
+	}
+
+	@Test
+	public void emptyDayShowsTheEmptyViewAndOnlyAFullPullDownReloads() {
+		login("teacher2", "123456");
+		AttendanceActivity a = start(AttendanceActivity.class);
+		a.findViewById(R.id.tomorrow_btn).performClick();
+		waitFor(() -> shown(a).contains("小刚"));
+		a.findViewById(R.id.today_btn).performClick();
+		waitFor(() -> rows(a).getAdapter().getCount() == 2);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.empty_view).getVisibility());
+
+		sendNote("12", "303", "感冒", new Date());
+		View list = a.findViewById(R.id.listview);
+		TextView header = (TextView) ((ViewGroup) rows(a).getChildAt(0)).getChildAt(0);
+		TextView footer = (TextView) ((ViewGroup) rows(a).getChildAt(1)).getChildAt(0);
+		pull(list, 45); // short of 60dp
+		assertEquals(View.GONE, header.getVisibility());
+		pull(list, -400); // pulling up is off
+		assertEquals(View.GONE, footer.getVisibility());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.empty_view).getVisibility());
+		pull(list, 400);
+		assertEquals(a.getString(R.string.ptr_refreshing_label), header.getText().toString());
+		waitFor(() -> shown(a).contains("小刚|感冒"));
+		assertEquals(View.GONE, header.getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.empty_view).getVisibility());
+	}
+
+	@Test
+	public void calendarDialogSharesTheChoiceAndANoteNeedsADate() {
+		login("parent", "123456");
+		CaldroidSampleActivity cal = start(CaldroidSampleActivity.class);
+		cal.findViewById(R.id.show_dialog_btn).performClick();
+		idle();
+		View dialog = cal.getSupportFragmentManager().findFragmentByTag("CALDROID_DIALOG_FRAGMENT").getView();
+		tapDay(dialog, midnight(1));
+		assertTrue(cal.findViewById(R.id.confirm_btn).isEnabled());
+		cal.findViewById(R.id.customize_btn).performClick();
+		assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(midnight(1)),
+				((TextView) cal.findViewById(R.id.textview)).getText().toString());
+
+		CaldroidTxtActivity note = start(CaldroidTxtActivity.class);
+		note.findViewById(R.id.confirm_btn).performClick();
+		assertEquals(note.getString(R.string.attendance_choose_date_error), toast());
+	}
+
+	@Test
+	public void screensSayWhenTheServerCannotBeReached() {
+		login("parent", "123456");
+		server.stop();
+		CaldroidTxtActivity note = start(CaldroidTxtActivity.class, new Intent().putStringArrayListExtra("ARRAY",
+				new ArrayList<String>(Arrays.asList("20300101"))));
+		note.findViewById(R.id.confirm_btn).performClick();
+		waitFor(() -> note.getString(R.string.attendance_send_failed).equals(toast()));
+		assertFalse(note.isFinishing());
+
+		AttendanceActivity a = start(AttendanceActivity.class);
+		waitFor(() -> a.getString(R.string.get_attendance_fail).equals(toast()));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.empty_view).getVisibility());
+
+		start(ChoseClassesActivity.class);
+		waitFor(() -> "查询班级失败...".equals(toast()));
+
+		NoticeObj notice = new NoticeObj();
+		notice.setNotiId("701");
+		notice.setTitle("春游通知");
+		start(NoticeContentActivity.class, new Intent().putExtra("N", notice));
+		waitFor(() -> a.getString(R.string.cannot_get_notice).equals(toast()));
 	}
 }

@@ -18,6 +18,8 @@ import com.jalnovia.ctc.aid.teacher.activity.MemorandumActivity;
 import com.jalnovia.ctc.aid.teacher.activity.NoticeActivity;
 import com.jalnovia.ctc.aid.teacher.activity.NoticeContentActivity;
 import com.jalnovia.ctc.aid.teacher.activity.NoticeCreateActivity;
+import com.jalnovia.ctc.aid.teacher.remote.NoticeAddRequest;
+import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshSwipeListView;
 
 import org.junit.Test;
@@ -103,5 +105,73 @@ public class NoticeTest extends AppTestBase {
 		WebView again = (WebView) content.findViewById(R.id.noticeContent);
 		waitFor(() -> shadowOf(again).getLastLoadDataWithBaseURL() != null);
 		assertEquals("周三下午三点开家长会", shadowOf(again).getLastLoadDataWithBaseURL().data);
+	}
+
+	/** Opens the class chooser from the compose screen and waits for the classes. */
+	static ChoseClassesActivity chooser(NoticeCreateActivity create) {
+		create.findViewById(R.id.layout_class).performClick();
+		ChoseClassesActivity chooser = start(ChoseClassesActivity.class, next(create, ChoseClassesActivity.class));
+		waitFor(() -> ((ListView) chooser.findViewById(R.id.class_list)).getAdapter().getCount() == 2);
+		return chooser;
+	}
+
+	static boolean checked(ListView classes, int row) {
+		idle();
+		return classes.getChildAt(row).findViewById(R.id.check_icon).isSelected();
+	}
+
+	@Test
+	public void chooserTogglesClassesAnEmptyChoiceClearsThemAndARefusedNoticeKeepsTheScreen() {
+		login("teacher", "123456");
+		NoticeCreateActivity create = start(NoticeCreateActivity.class);
+		ChoseClassesActivity chooser = chooser(create);
+		ListView classes = (ListView) chooser.findViewById(R.id.class_list);
+		assertEquals("大一班", text(classes.getChildAt(0), R.id.name_text));
+		classes.performItemClick(classes.getChildAt(0), 0, 0);
+		classes.performItemClick(classes.getChildAt(1), 1, 0);
+		assertTrue(checked(classes, 0) && checked(classes, 1));
+		classes.performItemClick(classes.getChildAt(0), 0, 0);
+		assertTrue(!checked(classes, 0) && checked(classes, 1));
+		chooser.findViewById(R.id.confirm_checkAll_btn).performClick();
+		shadowOf(create).receiveResult(new Intent(create, ChoseClassesActivity.class), Activity.RESULT_OK, null);
+		assertEquals("中一班", text(create.getWindow().getDecorView(), R.id.class_s));
+
+		// the server refuses a notice without a title
+		((EditText) create.findViewById(R.id.content)).setText("明天停课");
+		create.findViewById(R.id.right).performClick();
+		waitFor(() -> create.getString(R.string.create_notice_failed).equals(toast()));
+		assertTrue(!create.isFinishing());
+
+		// choosing again starts from no class
+		chooser = chooser(create);
+		assertTrue(!checked((ListView) chooser.findViewById(R.id.class_list), 1));
+		chooser.findViewById(R.id.confirm_checkAll_btn).performClick();
+		shadowOf(create).receiveResult(new Intent(create, ChoseClassesActivity.class), Activity.RESULT_OK, null);
+		assertEquals("", text(create.getWindow().getDecorView(), R.id.class_s));
+		create.findViewById(R.id.right).performClick();
+		assertEquals(create.getString(R.string.notice_class_not_empty), toast());
+	}
+
+	@Test
+	public void parentCannotComposeAndPullingDownReloadsTheList() {
+		NoticeActivity notices = open(main("parent"), R.id.main_notification, NoticeActivity.class);
+		assertEquals(View.INVISIBLE, notices.findViewById(R.id.notice_add).getVisibility());
+		waitFor(() -> noticeList(notices).getAdapter() != null);
+		idle();
+		assertEquals(View.VISIBLE, notices.findViewById(R.id.notice_list_empty).getVisibility());
+
+		Object[] sent = new Object[1];
+		new NoticeAddRequest().addNotice("11", "大一班", "201", "小明妈妈", "谢谢老师", "", new ResultCallback() {
+			@Override
+			protected void onResult(int state, Object info) {
+				sent[0] = info;
+			}
+		});
+		waitFor(() -> sent[0] != null);
+		AttendanceTest.pull(notices.findViewById(R.id.pullToRefreshListView), 400);
+		waitFor(() -> noticeList(notices).getAdapter().getCount() == 3);
+		idle();
+		assertEquals("谢谢老师", text(noticeList(notices).getChildAt(1), R.id.child_name));
+		assertEquals(View.GONE, notices.findViewById(R.id.notice_list_empty).getVisibility());
 	}
 }
