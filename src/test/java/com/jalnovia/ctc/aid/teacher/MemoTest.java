@@ -5,6 +5,7 @@ import static com.jalnovia.ctc.aid.teacher.NoticeTest.open;
 import static com.jalnovia.ctc.aid.teacher.NoticeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -75,7 +76,7 @@ public class MemoTest extends AppTestBase {
 		assertEquals("请输入内容", toast());
 		assertFalse(editor.isFinishing());
 		save(editor, "买蜡笔");
-		assertEquals(true, editor.isFinishing());
+		assertTrue(editor.isFinishing());
 		create(main, "周五开会");
 
 		memos = open(main, R.id.main_note, MemorandumActivity.class);

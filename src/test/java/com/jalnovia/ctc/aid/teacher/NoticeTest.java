@@ -63,15 +63,11 @@ public class NoticeTest extends AppTestBase {
 		create.findViewById(R.id.right).performClick();
 		assertEquals(create.getString(R.string.notice_class_not_empty), toast());
 
-		create.findViewById(R.id.layout_class).performClick();
-		Intent choose = next(create, ChoseClassesActivity.class);
-		ChoseClassesActivity chooser = start(ChoseClassesActivity.class, choose);
-		ListView classes = (ListView) chooser.findViewById(R.id.class_list);
-		waitFor(() -> classes.getAdapter().getCount() == 2);
+		ChoseClassesActivity chooser = chooser(create);
 		chooser.findViewById(R.id.confirm_btn).performClick();
 		chooser.findViewById(R.id.confirm_checkAll_btn).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
-		shadowOf(create).receiveResult(choose, Activity.RESULT_OK, null);
+		shadowOf(create).receiveResult(new Intent(create, ChoseClassesActivity.class), Activity.RESULT_OK, null);
 		assertEquals("大一班;中一班", text(create.getWindow().getDecorView(), R.id.class_s));
 
 		create.findViewById(R.id.right).performClick();
