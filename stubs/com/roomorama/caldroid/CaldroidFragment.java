@@ -114,7 +114,7 @@ public class CaldroidFragment extends DialogFragment implements View.OnClickList
 		cell.setText(text);
 		cell.setGravity(Gravity.CENTER);
 		cell.setTextColor(Color.BLACK);
-		cell.setPadding(0, 24, 0, 24);
+		cell.setPadding(0, 10, 0, 10);
 		if (tag != null) {
 			cell.setTag(tag);
 			cell.setOnClickListener(this);
