@@ -181,8 +181,8 @@ public class AttendanceTest extends AppTestBase {
 	public void emptyDayShowsTheEmptyViewAndOnlyAFullPullDownReloads() {
 		login("teacher2", "123456");
 		AttendanceActivity a = start(AttendanceActivity.class);
-		a.findViewById(R.id.tomorrow_btn).performClick();
-		waitFor(() -> shown(a).contains("小刚"));
+		// a tap while today's first load runs asks for nothing, so tap until tomorrow shows
+		waitFor(() -> shown(a).contains("小刚") || !a.findViewById(R.id.tomorrow_btn).performClick());
 		a.findViewById(R.id.today_btn).performClick();
 		waitFor(() -> rows(a).getAdapter().getCount() == 2);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.empty_view).getVisibility());

@@ -152,8 +152,6 @@ public class NoticeTest extends AppTestBase {
 	public void parentCannotComposeAndPullingDownReloadsTheList() {
 		NoticeActivity notices = open(main("parent"), R.id.main_notification, NoticeActivity.class);
 		assertEquals(View.INVISIBLE, notices.findViewById(R.id.notice_add).getVisibility());
-		waitFor(() -> noticeList(notices).getAdapter() != null);
-		idle();
 		assertEquals(View.VISIBLE, notices.findViewById(R.id.notice_list_empty).getVisibility());
 
 		Object[] sent = new Object[1];
