@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalnovia.ctc.aid.teacher.dao.DatabaseHelper;
 import com.jalnovia.ctc.aid.teacher.remote.LoginRequest;
 import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
 
@@ -65,6 +66,12 @@ public abstract class AppTestBase {
 	public void stopBackend() {
 		server.stop();
 		System.clearProperty("backend.url");
+	}
+
+	/** The app's database helper is a static: each test's app opens its own database, as a new process does. */
+	@Before
+	public void closeDatabase() {
+		DatabaseHelper.closeDatabase();
 	}
 
 	/** Runs what is due on the main looper. */
