@@ -16,6 +16,7 @@ import com.jalnovia.ctc.aid.teacher.activity.LoginActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 import com.jalnovia.ctc.aid.teacher.activity.SplashActivity;
 import com.jalnovia.ctc.aid.teacher.activity.ViewpageActivity;
+import com.jalnovia.ctc.aid.teacher.crash.CrashHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,5 +71,17 @@ public class StartTest extends AppTestBase {
 
 	private static int dot(ViewpageActivity guide, int id) {
 		return shadowOf(((ImageView) guide.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void crashHandlerEndsTheProcess() {
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		assertEquals(CrashHandler.class, handler.getClass());
+		try {
+			handler.uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
+			fail("the process goes on");
+		} catch (SecurityException exit) {
+			assertEquals("exit 0", exit.getMessage());
+		}
 	}
 }
