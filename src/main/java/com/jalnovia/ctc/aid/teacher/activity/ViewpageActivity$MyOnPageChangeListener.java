@@ -68,10 +68,8 @@ public class ViewpageActivity$MyOnPageChangeListener
         }
         // Updated only after the checks, because they compare against the previous page.
         activity.currentPage = page;
-        if (animation != null) {
         animation.setFillAfter(true);
         animation.setDuration(300);
-        }
 	}
 	
 }
