@@ -13,10 +13,10 @@ import com.jalnovia.ctc.aid.hx.utils.SmileUtils;
 import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.entity.Contacts;
+import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.LocationMessageBody;
-import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VideoMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 
@@ -84,22 +84,21 @@ final class ChatMessageAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	/** 消息摘要（ImageLoader.getMessageText）后接地址、秒数或文件名。 */
 	private static String getText(Context context, EMMessage message) {
+		String text = ImageLoader.getMessageText(message, context);
 		switch (message.getType()) {
-		case TXT:
-			return ((TextMessageBody) message.getBody()).getMessage();
 		case LOCATION:
-			return context.getString(R.string.location_prefix) + ((LocationMessageBody) message.getBody()).getAddress();
+			return text + ((LocationMessageBody) message.getBody()).getAddress();
 		case VOICE:
-			return context.getString(R.string.voice) + ((VoiceMessageBody) message.getBody()).getLength() + "\"";
+			return text + ((VoiceMessageBody) message.getBody()).getLength() + "\"";
 		case VIDEO:
-			return context.getString(R.string.video) + ((VideoMessageBody) message.getBody()).getLength() + "\"";
+			return text + ((VideoMessageBody) message.getBody()).getLength() + "\"";
 		case IMAGE:
-			return context.getString(R.string.picture) + ((FileMessageBody) message.getBody()).getFileName();
 		case FILE:
-			return context.getString(R.string.file) + ((FileMessageBody) message.getBody()).getFileName();
+			return text + ((FileMessageBody) message.getBody()).getFileName();
 		default:
-			return "";
+			return text;
 		}
 	}
 }
