@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class LocationClient implements Runnable {
-	public static final String DEFAULT_FIX = "39.9087,116.3975,北京市东城区东长安街";
+	private static final String DEFAULT_FIX = "39.9087,116.3975,北京市东城区东长安街";
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private BDLocationListener listener;

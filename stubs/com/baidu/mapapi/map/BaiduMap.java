@@ -1,5 +1,5 @@
-// Stand-in for the Baidu map SDK's map controller: records the centre, zoom, location layer and
-// markers that the app sets.
+// Stand-in for the Baidu map SDK's map controller: records the centre, zoom and markers that the
+// app sets.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -10,7 +10,6 @@ import java.util.List;
 public class BaiduMap {
 	public LatLng target;
 	public float zoom;
-	public MyLocationConfiguration locationConfiguration;
 	public final List<MarkerOptions> overlays = new ArrayList<MarkerOptions>();
 
 	public void setMapStatus(MapStatusUpdate update) {
@@ -25,7 +24,6 @@ public class BaiduMap {
 	}
 
 	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-		locationConfiguration = configuration;
 	}
 
 	public void addOverlay(MarkerOptions options) {

@@ -1,11 +1,5 @@
-// Stand-in for the Baidu map SDK's map view options (the starting map status).
+// Stand-in for the Baidu map SDK's map view options; the app names the class only.
 package com.baidu.mapapi.map;
 
 public class BaiduMapOptions {
-	MapStatus status;
-
-	public BaiduMapOptions mapStatus(MapStatus status) {
-		this.status = status;
-		return this;
-	}
 }

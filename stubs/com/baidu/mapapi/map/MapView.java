@@ -14,13 +14,6 @@ public class MapView extends View {
 		super(context, attrs);
 	}
 
-	public MapView(Context context, BaiduMapOptions options) {
-		super(context);
-		if (options.status != null) {
-			map.target = options.status.target;
-		}
-	}
-
 	public BaiduMap getMap() {
 		return map;
 	}

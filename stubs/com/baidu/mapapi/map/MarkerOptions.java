@@ -1,13 +1,10 @@
-// Stand-in for the Baidu map SDK's marker: records where and how the app places it.
+// Stand-in for the Baidu map SDK's marker: records where the app places it.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions {
 	public LatLng position;
-	public BitmapDescriptor icon;
-	public int zIndex;
-	public boolean draggable;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -15,17 +12,14 @@ public class MarkerOptions {
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 
 	public MarkerOptions zIndex(int zIndex) {
-		this.zIndex = zIndex;
 		return this;
 	}
 
 	public MarkerOptions draggable(boolean draggable) {
-		this.draggable = draggable;
 		return this;
 	}
 }

@@ -6,13 +6,6 @@ public class MyLocationConfiguration {
 		NORMAL
 	}
 
-	public final LocationMode mode;
-	public final boolean enableDirection;
-	public final BitmapDescriptor marker;
-
 	public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor marker) {
-		this.mode = mode;
-		this.enableDirection = enableDirection;
-		this.marker = marker;
 	}
 }
