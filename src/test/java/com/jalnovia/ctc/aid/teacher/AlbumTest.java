@@ -42,9 +42,7 @@ public class AlbumTest extends AppTestBase {
 		SendAlbumImagesTask.selectedImagePaths.add(picture.getPath());
 		SendAlbumImagesTask.selectedChildren.clear();
 		SendAlbumImagesTask.selectedChildren.add(child);
-		Object[] r = CircleTest.result();
-		new SendAlbumImagesTask(null, text, CircleTest.into(r)).execute();
-		waitFor(() -> r[0] != null);
+		run(cb -> new SendAlbumImagesTask(null, text, cb).execute());
 	}
 
 	/** The cover page shown at this position. */
@@ -62,7 +60,7 @@ public class AlbumTest extends AppTestBase {
 	}
 
 	static void waitForCovers(GrowUpHomeActivity home, String indicator) {
-		waitFor(() -> indicator.equals(PhotoPickerTest.text(home, R.id.tv_page_indicator)));
+		waitFor(() -> indicator.equals(text(home, R.id.tv_page_indicator)));
 	}
 
 	@Test
@@ -72,49 +70,47 @@ public class AlbumTest extends AppTestBase {
 		for (int i = 0; i < 10; i++) {
 			album("301", "今天的照片" + i);
 		}
-		login("parent", "123456");
-		MainActivity main = CircleTest.tapTile(R.id.grow_up);
+		MainActivity main = CircleTest.tapTile("parent", R.id.grow_up);
 		GrowUpHomeActivity home = start(GrowUpHomeActivity.class, next(main, GrowUpHomeActivity.class));
 		waitForCovers(home, "1 / 3");
 		View spring = cover(home, 2);
-		assertEquals("3 / 3", PhotoPickerTest.text(home, R.id.tv_page_indicator));
-		assertEquals("2023学年", CircleTest.text(spring, R.id.tv_album_year));
-		assertEquals("第2学期", CircleTest.text(spring, R.id.tv_type));
+		assertEquals("3 / 3", text(home, R.id.tv_page_indicator));
+		assertEquals("2023学年", text(spring, R.id.tv_album_year));
+		assertEquals("第2学期", text(spring, R.id.tv_type));
 
 		// the term's timeline, dated, with thumbnails
 		spring.performClick();
 		FdTbUserDetailActivity timeline = start(FdTbUserDetailActivity.class, next(home, FdTbUserDetailActivity.class));
-		assertEquals("2023学年", PhotoPickerTest.text(timeline, R.id.tv_title));
-		assertEquals("第2学期", PhotoPickerTest.text(timeline, R.id.tv_share));
+		assertEquals("2023学年", text(timeline, R.id.tv_title));
+		assertEquals("第2学期", text(timeline, R.id.tv_share));
 		waitFor(() -> CircleTest.posts(timeline) == 2);
 		View row = CircleTest.row(timeline, 0);
-		assertEquals("春游", CircleTest.text(row, R.id.album_description));
-		assertEquals("10", CircleTest.text(row, R.id.album_day));
-		assertEquals("05月", CircleTest.text(row, R.id.album_month));
+		assertEquals("春游", text(row, R.id.album_description));
+		assertEquals("10", text(row, R.id.album_day));
+		assertEquals("05月", text(row, R.id.album_month));
 		assertEquals(2, ((GridView) row.findViewById(R.id.album_grid)).getCount());
 		row = CircleTest.row(timeline, 1);
-		assertEquals("03月", CircleTest.text(row, R.id.album_month));
+		assertEquals("03月", text(row, R.id.album_month));
 		GridView thumbnails = (GridView) row.findViewById(R.id.album_grid);
 		thumbnails.performItemClick(thumbnails.getChildAt(0), 0, 0);
 		FdImgDetailActivity picture = start(FdImgDetailActivity.class, next(timeline, FdImgDetailActivity.class));
-		assertEquals("1/1", PhotoPickerTest.text(picture, R.id.tv_pageCounter));
-		assertEquals("第一次画画", PhotoPickerTest.text(picture, R.id.tv_circle_content));
+		assertEquals("1/1", text(picture, R.id.tv_pageCounter));
+		assertEquals("第一次画画", text(picture, R.id.tv_circle_content));
 
 		// this term: eight a page, the older ones paged in
 		cover(home, 0).performClick();
 		FdTbUserDetailActivity now = start(FdTbUserDetailActivity.class, next(home, FdTbUserDetailActivity.class));
 		waitFor(() -> CircleTest.posts(now) == 9);
-		assertEquals("今天", CircleTest.text(CircleTest.row(now, 0), R.id.album_day));
+		assertEquals("今天", text(CircleTest.row(now, 0), R.id.album_day));
 		assertEquals(View.INVISIBLE, CircleTest.row(now, 1).findViewById(R.id.album_day).getVisibility());
 		CircleTest.pull(now, false);
 		waitFor(() -> CircleTest.posts(now) == 10);
-		assertEquals("今天的照片0", CircleTest.text(CircleTest.row(now, 9), R.id.album_description));
+		assertEquals("今天的照片0", text(CircleTest.row(now, 9), R.id.album_description));
 	}
 
 	@Test
 	public void teacherOpensChildAlbumsAndSendsPhotosToChildren() throws Exception {
-		login("teacher", "123456");
-		MainActivity main = CircleTest.tapTile(R.id.grow_up);
+		MainActivity main = CircleTest.tapTile("teacher", R.id.grow_up);
 		FriendTribeHomeTeacherActivity entry = start(FriendTribeHomeTeacherActivity.class,
 				next(main, FriendTribeHomeTeacherActivity.class));
 
@@ -123,7 +119,7 @@ public class AlbumTest extends AppTestBase {
 		GrowUpChildListActivity children = start(GrowUpChildListActivity.class, next(entry, GrowUpChildListActivity.class));
 		ListView list = (ListView) children.findViewById(R.id.child_list);
 		waitFor(() -> list.getCount() == 3);
-		assertEquals("小红", CircleTest.text(list.getChildAt(1), R.id.name_text));
+		assertEquals("小红", text(list.getChildAt(1), R.id.name_text));
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		GrowUpHomeActivity albums = start(GrowUpHomeActivity.class, next(children, GrowUpHomeActivity.class));
 		waitForCovers(albums, "1 / 1");
@@ -140,7 +136,7 @@ public class AlbumTest extends AppTestBase {
 			PhotoPickerTest.tapCell((GridView) picker.findViewById(R.id.gridView), i);
 		}
 		picker.findViewById(R.id.count).performClick();
-		PhotoPickerTest.returnResult(picker, unsorted, request);
+		returnResult(picker, unsorted, request);
 		assertEquals(14, grid.getCount());
 		for (int i = 0; i < 13; i++) {
 			tapPicture(grid, i);
@@ -152,7 +148,7 @@ public class AlbumTest extends AppTestBase {
 		waitFor(() -> kids.getCount() == 3);
 		kids.performItemClick(kids.getChildAt(0), 0, 0);
 		kids.performItemClick(kids.getChildAt(1), 1, 1);
-		assertEquals("已选2名幼儿", PhotoPickerTest.text(unsorted, R.id.tv_selected_count));
+		assertEquals("已选2名幼儿", text(unsorted, R.id.tv_selected_count));
 
 		// published with progress
 		unsorted.findViewById(R.id.iv_right).performClick();
@@ -165,8 +161,8 @@ public class AlbumTest extends AppTestBase {
 		waitFor(send::isFinishing);
 		assertEquals(12, progress.getProgress());
 		assertEquals("上传成功", toast());
-		PhotoPickerTest.returnResult(send, unsorted, publish);
-		assertEquals("已选0名幼儿", PhotoPickerTest.text(unsorted, R.id.tv_selected_count));
+		returnResult(send, unsorted, publish);
+		assertEquals("已选0名幼儿", text(unsorted, R.id.tv_selected_count));
 
 		// in both children's albums
 		for (String child : new String[] {"301", "302"}) {
@@ -175,7 +171,7 @@ public class AlbumTest extends AppTestBase {
 			cover(home, 0).performClick();
 			FdTbUserDetailActivity now = start(FdTbUserDetailActivity.class, next(home, FdTbUserDetailActivity.class));
 			waitFor(() -> CircleTest.posts(now) == 1);
-			assertEquals("美术课作品", CircleTest.text(CircleTest.row(now, 0), R.id.album_description));
+			assertEquals("美术课作品", text(CircleTest.row(now, 0), R.id.album_description));
 			assertEquals(12, ((GridView) CircleTest.row(now, 0).findViewById(R.id.album_grid)).getCount());
 		}
 	}

@@ -1,15 +1,11 @@
 package com.jalnovia.ctc.aid.teacher;
 
-import static com.jalnovia.ctc.aid.teacher.NoticeTest.main;
 import static com.jalnovia.ctc.aid.teacher.NoticeTest.open;
-import static com.jalnovia.ctc.aid.teacher.NoticeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,7 +20,6 @@ import com.jalnovia.ctc.aid.teacher.activity.NoticeContentActivity;
 import com.jalnovia.ctc.aid.teacher.entity.NoticeObj;
 import com.jalnovia.ctc.aid.teacher.entity.ConfirmDate;
 import com.jalnovia.ctc.aid.teacher.remote.AttendanceRequest2;
-import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
 import com.jalnovia.ctc.aid.teacher.util.DateUtil;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshListView;
 
@@ -57,20 +52,6 @@ public class AttendanceTest extends AppTestBase {
 					.append("|" + text(row, R.id.child_name) + "|" + text(row, R.id.msg) + ";");
 		}
 		return sb.toString();
-	}
-
-	/** Drags down (dy > 0) or up on the view, from its middle, and lets go. */
-	static void pull(View v, float dy) {
-		long t = SystemClock.uptimeMillis();
-		float y = v.getHeight() / 2f;
-		float[] at = { 0, Math.signum(dy) * 30, dy, dy };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < 4; i++) {
-			MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 20, y + at[i], 0);
-			v.dispatchTouchEvent(e);
-			e.recycle();
-		}
-		idle();
 	}
 
 	@Test
@@ -166,15 +147,7 @@ public class AttendanceTest extends AppTestBase {
 	static void sendNote(String classId, String childId, String msg, Date day) {
 		ConfirmDate date = new ConfirmDate();
 		date.setDate(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(day));
-		Object[] sent = new Object[1];
-		new AttendanceRequest2().sendAttendance("1", classId, childId, msg, new ArrayList<ConfirmDate>(Arrays.asList(date)),
-				new ResultCallback() {
-					@Override
-					protected void onResult(int state, Object info) {
-						sent[0] = state;
-					}
-				});
-		waitFor(() -> sent[0] != null);
+		run(cb -> new AttendanceRequest2().sendAttendance("1", classId, childId, msg, new ArrayList<ConfirmDate>(Arrays.asList(date)), cb));
 	}
 
 	@Test

@@ -44,13 +44,6 @@ public class ChatMediaTest extends ChatTestBase {
 		return new File(App.getInstance().getFilesDir(), "chat/" + name).getPath();
 	}
 
-	/** Opens the chat of the conversation list's first row. */
-	static ChatActivity openChat(MainActivity main) {
-		ListView conversations = conversations(main);
-		conversations.performItemClick(conversations.getChildAt(1), 1, 0);
-		return start(ChatActivity.class, next(main, ChatActivity.class));
-	}
-
 	/** Taps the chat's message at position, which opens the given screen. */
 	static Intent tap(ChatActivity chat, int position, Class<?> screen) {
 		ListView list = (ListView) chat.findViewById(R.id.list);
@@ -146,7 +139,7 @@ public class ChatMediaTest extends ChatTestBase {
 			Intent request = next(chat, BaiduMapActivity.class);
 			BaiduMapActivity pick = start(BaiduMapActivity.class, request);
 			pick.findViewById(R.id.send_button).performClick();
-			answer(chat, request, pick);
+			returnResult(pick, chat, request);
 		} finally {
 			System.clearProperty("baidu.location");
 		}

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
@@ -27,12 +26,10 @@ public class ChatTest extends ChatTestBase {
 	@Test
 	public void chatShowsHistorySendsAndReceives() throws Exception {
 		MainActivity main = signIn();
-		ListView conversations = conversations(main);
 		receiveText("p201", null, "老师好");
-		conversations.performItemClick(conversations.getChildAt(1), 1, 0);
-		ChatActivity chat = start(ChatActivity.class, next(main, ChatActivity.class));
+		ChatActivity chat = openChat(main);
 		ListView list = (ListView) chat.findViewById(R.id.list);
-		assertEquals("小明妈妈", ((TextView) chat.findViewById(R.id.chat_title)).getText().toString());
+		assertEquals("小明妈妈", text(chat, R.id.chat_title));
 		assertEquals(1, list.getCount());
 		assertEquals("老师好", text(list, 0, R.id.chat_content));
 
@@ -47,6 +44,7 @@ public class ChatTest extends ChatTestBase {
 		assertEquals(3, list.getCount());
 		assertEquals("明天见", text(list, 2, R.id.chat_content));
 		// elsewhere: the conversation list, newest first
+		ListView conversations = conversations(main);
 		assertEquals("小红爸爸", text(conversations, 1, R.id.conversation_name));
 		assertEquals("1", text(conversations, 1, R.id.unread_msg_number));
 		assertEquals("明天见", text(conversations, 2, R.id.message));
@@ -59,7 +57,7 @@ public class ChatTest extends ChatTestBase {
 		Intent request = next(chat, ContextMenu.class);
 		ContextMenu menu = start(ContextMenu.class, request);
 		((ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index).performClick();
-		answer(chat, request, menu);
+		returnResult(menu, chat, request);
 	}
 
 	@Test
@@ -67,9 +65,7 @@ public class ChatTest extends ChatTestBase {
 		MainActivity main = signIn();
 		receiveText("p201", null, "家长会在周五");
 		receiveText("p201", null, "请准时参加");
-		ListView conversations = conversations(main);
-		conversations.performItemClick(conversations.getChildAt(1), 1, 0);
-		ChatActivity chat = start(ChatActivity.class, next(main, ChatActivity.class));
+		ChatActivity chat = openChat(main);
 		ListView list = (ListView) chat.findViewById(R.id.list);
 
 		menu(chat, list, 0, 0);
@@ -88,7 +84,7 @@ public class ChatTest extends ChatTestBase {
 		ListView contacts = (ListView) ((ViewGroup) main.findViewById(R.id.sidebar).getParent()).getChildAt(0);
 		contacts.performItemClick(contacts.getChildAt(1), 1, 1);
 		ChatActivity chat = start(ChatActivity.class, next(main, ChatActivity.class));
-		assertEquals("大一班家长群", ((TextView) chat.findViewById(R.id.chat_title)).getText().toString());
+		assertEquals("大一班家长群", text(chat, R.id.chat_title));
 		chat.findViewById(R.id.members).performClick();
 		GroupersActivity members = start(GroupersActivity.class, next(chat, GroupersActivity.class));
 		ListView list = (ListView) members.findViewById(R.id.list);
@@ -106,9 +102,7 @@ public class ChatTest extends ChatTestBase {
 	public void groupChatShowsSendersAndBlankIsNotSent() throws Exception {
 		MainActivity main = signIn();
 		receiveText("p202", "g401", "明天开会");
-		ListView conversations = conversations(main);
-		conversations.performItemClick(conversations.getChildAt(1), 1, 0);
-		ChatActivity chat = start(ChatActivity.class, next(main, ChatActivity.class));
+		ChatActivity chat = openChat(main);
 		ListView list = (ListView) chat.findViewById(R.id.list);
 		receiveText("p201", "g401", "收到");
 		assertEquals(2, list.getCount());
@@ -124,7 +118,7 @@ public class ChatTest extends ChatTestBase {
 	public void imageMenuOpensTheImage() throws Exception {
 		MainActivity main = signIn();
 		receive("p201", null, EMMessage.Type.IMAGE, new ImageMessageBody("a.png", "a.png", "a.png"));
-		ChatActivity chat = ChatMediaTest.openChat(main);
+		ChatActivity chat = openChat(main);
 		menu(chat, (ListView) chat.findViewById(R.id.list), 0, 0);
 		assertEquals("a.png", next(chat, ShowBigImage.class).getStringExtra("remotepath"));
 	}

@@ -1,9 +1,6 @@
 package com.jalnovia.ctc.aid.teacher;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +10,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.MessageBody;
 import com.easemob.chat.TextMessageBody;
+import com.jalnovia.ctc.aid.teacher.activity.ChatActivity;
 import com.jalnovia.ctc.aid.teacher.activity.LoginActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshSwipeListView;
@@ -43,11 +41,15 @@ abstract class ChatTestBase extends AppTestBase {
 		return main;
 	}
 
-	/** Another account sends a message to the teacher, or to a group when group is set. */
-	static void receive(String from, String group, EMMessage.Type type, MessageBody body) throws InterruptedException {
+	/** Another account sends a message to the teacher, or to a group when group is set, with the attributes (key, value, ...). */
+	static void receive(String from, String group, EMMessage.Type type, MessageBody body, String... attributes)
+			throws InterruptedException {
 		Thread.sleep(2); // each message a later time
 		EMMessage message = EMMessage.createSendMessage(type);
 		message.addBody(body);
+		for (int i = 0; i < attributes.length; i += 2) {
+			message.setAttribute(attributes[i], attributes[i + 1]);
+		}
 		if (group != null) {
 			message.setChatType(EMMessage.ChatType.GroupChat);
 		}
@@ -66,12 +68,6 @@ abstract class ChatTestBase extends AppTestBase {
 		idle();
 	}
 
-	/** Hands what callee finished with back to caller, which started it with request. */
-	static void answer(Activity caller, Intent request, Activity callee) {
-		shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-		idle();
-	}
-
 	/** The text of the view with the given id in the list's row at position. */
 	static String text(ListView list, int position, int id) {
 		return ((TextView) list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id)).getText().toString();
@@ -79,5 +75,12 @@ abstract class ChatTestBase extends AppTestBase {
 
 	static ListView conversations(MainActivity main) {
 		return ((PullToRefreshSwipeListView) main.findViewById(R.id.list_conversation)).getRefreshableView();
+	}
+
+	/** Opens the chat of the conversation list's first row. */
+	static ChatActivity openChat(MainActivity main) {
+		ListView conversations = conversations(main);
+		conversations.performItemClick(conversations.getChildAt(1), 1, 0);
+		return start(ChatActivity.class, next(main, ChatActivity.class));
 	}
 }

@@ -13,10 +13,8 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -36,7 +34,6 @@ import com.jalnovia.ctc.aid.teacher.entity.CircleMessage;
 import com.jalnovia.ctc.aid.teacher.remote.CircleDeleteRequest;
 import com.jalnovia.ctc.aid.teacher.remote.CommentListRequest;
 import com.jalnovia.ctc.aid.teacher.remote.CommentSendRequest;
-import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
 import com.jalnovia.ctc.aid.teacher.remote.SendImgMsgTask;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshListView;
 
@@ -48,37 +45,16 @@ import java.util.ArrayList;
 
 public class CircleTest extends AppTestBase {
 
-	/** Opens the main screen's shares tab and taps the given tile. */
-	static MainActivity tapTile(int tile) {
-		MainActivity main = start(MainActivity.class);
-		waitFor(() -> App.getInstance().getUserInfo() != null);
-		main.getTabController().setCurrentTab(2);
-		idle();
-		main.findViewById(tile).performClick();
+	/** Opens the user's main screen, its shares tab, and taps the given tile. */
+	static MainActivity tapTile(String user, int tile) {
+		MainActivity main = main(user);
+		MainScreenTest.openShares(main, tile).performClick();
 		return main;
-	}
-
-	/** Waits for a result of one of the app's requests. */
-	static Object[] result() {
-		return new Object[2];
-	}
-
-	static ResultCallback into(Object[] r) {
-		return new ResultCallback() {
-			@Override
-			protected void onResult(int state, Object o) {
-				r[1] = o;
-				r[0] = state;
-			}
-		};
 	}
 
 	/** A post sent through the app's own upload task, as the compose screen does. */
 	static CircleMessage post(String classId, String accId, String text) {
-		Object[] r = result();
-		new SendImgMsgTask(null, classId, accId, text, new ArrayList<String>(), into(r)).execute();
-		waitFor(() -> r[0] != null);
-		return (CircleMessage) r[1];
+		return (CircleMessage) run(cb -> new SendImgMsgTask(null, classId, accId, text, new ArrayList<String>(), cb).execute())[1];
 	}
 
 	static FriendTribeHomeActivity openCircle(String user) {
@@ -100,10 +76,6 @@ public class CircleTest extends AppTestBase {
 		return list.getChildAt(position + 1 - list.getFirstVisiblePosition());
 	}
 
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	static int posts(Activity a) {
 		return list(a).getAdapter().getCount() - 2;
 	}
@@ -113,21 +85,13 @@ public class CircleTest extends AppTestBase {
 		list(a).setSelection(down ? 1 : list(a).getCount() - 2);
 		idle();
 		View v = a.findViewById(R.id.tribelistview);
-		float y = v.getHeight() / 2f, d = down ? 1 : -1;
-		long t = SystemClock.uptimeMillis();
-		for (int i = 0; i < 8; i++) {
-			int action = i % 4 == 0 ? MotionEvent.ACTION_DOWN : i % 4 == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			MotionEvent e = MotionEvent.obtain(t, t + i * 50, action, 20, y + d * (i % 4 == 0 ? 0 : i % 4 == 1 ? 30 : 400), 0);
-			v.dispatchTouchEvent(e);
-			e.recycle();
-			idle();
-		}
+		pull(v, down ? 400 : -400);
+		pull(v, down ? 400 : -400);
 	}
 
 	@Test
 	public void teacherOfOneClassGoesStraightToItsPosts() {
-		login("teacher2", "123456");
-		MainActivity main = tapTile(R.id.classes);
+		MainActivity main = tapTile("teacher2", R.id.classes);
 		FriendTribeHomeActivity a = start(FriendTribeHomeActivity.class, next(main, FriendTribeHomeActivity.class));
 		waitFor(() -> posts(a) == 1);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -140,7 +104,7 @@ public class CircleTest extends AppTestBase {
 		for (int i = 0; i < 9; i++) {
 			post("11", "101", "动态" + i);
 		}
-		MainActivity main = tapTile(R.id.classes);
+		MainActivity main = tapTile("teacher", R.id.classes);
 		ChoseClassesForCircle chooser = start(ChoseClassesForCircle.class, next(main, ChoseClassesForCircle.class));
 		ListView classes = (ListView) chooser.findViewById(R.id.class_list);
 		assertEquals(2, classes.getCount());
@@ -172,9 +136,7 @@ public class CircleTest extends AppTestBase {
 	public void moreCommentsAndSentCommentShowUnderThePost() {
 		FriendTribeHomeActivity a = openCircle("teacher");
 		// a parent comments after the list was loaded
-		Object[] r = result();
-		new CommentSendRequest().send("501", "201", "101", "照片很好看", into(r));
-		waitFor(() -> r[0] != null);
+		run(cb -> new CommentSendRequest().send("501", "201", "101", "照片很好看", cb));
 
 		View more = row(a, 1).findViewById(R.id.circle_more_comments);
 		assertEquals(View.VISIBLE, more.getVisibility());
@@ -191,10 +153,7 @@ public class CircleTest extends AppTestBase {
 		assertFalse(box.isShowing());
 		waitFor(() -> ((ViewGroup) row(a, 1).findViewById(R.id.circle_comments)).getChildCount() == 4);
 
-		Object[] s = result();
-		new CommentListRequest().fetchCommentList("501", "0", "20", into(s));
-		waitFor(() -> s[0] != null);
-		assertEquals(4, ((ArrayList<?>) s[1]).size());
+		assertEquals(4, ((ArrayList<?>) run(cb -> new CommentListRequest().fetchCommentList("501", "0", "20", cb))[1]).size());
 	}
 
 	@Test
@@ -219,12 +178,12 @@ public class CircleTest extends AppTestBase {
 		FriendTribeHomeActivity a = openCircle("teacher");
 		((ViewGroup) row(a, 1).findViewById(R.id.circle_images)).getChildAt(1).performClick();
 		FdImgDetailActivity d = start(FdImgDetailActivity.class, next(a, FdImgDetailActivity.class));
-		assertEquals("2/2", ((TextView) d.findViewById(R.id.tv_pageCounter)).getText().toString());
-		assertEquals("今天我们去公园春游啦！", ((TextView) d.findViewById(R.id.tv_circle_content)).getText().toString());
+		assertEquals("2/2", text(d, R.id.tv_pageCounter));
+		assertEquals("今天我们去公园春游啦！", text(d, R.id.tv_circle_content));
 		ViewPager pager = (ViewPager) d.findViewById(R.id.image_pager);
 		pager.setCurrentItem(0);
 		idle();
-		assertEquals("1/2", ((TextView) d.findViewById(R.id.tv_pageCounter)).getText().toString());
+		assertEquals("1/2", text(d, R.id.tv_pageCounter));
 		// both pictures come from the server: 160 x 120 and 120 x 160
 		waitFor(() -> width(pager.getChildAt(0)) + width(pager.getChildAt(1)) == 280);
 		pager.getChildAt(0).performClick();
@@ -248,7 +207,7 @@ public class CircleTest extends AppTestBase {
 			PhotoPickerTest.tapCell((GridView) picker.findViewById(R.id.gridView), i);
 		}
 		picker.findViewById(R.id.count).performClick();
-		PhotoPickerTest.returnResult(picker, send, request);
+		returnResult(picker, send, request);
 
 		// one taken with the camera, which comes first
 		PhotoPickerTest.chooseSource(send, R.id.photograph_txt);
@@ -263,11 +222,11 @@ public class CircleTest extends AppTestBase {
 		PhotoPickerTest.tapCell(grid, 1);
 		Intent preview = next(send, FdTbSelectedImgsDetailActivity.class);
 		FdTbSelectedImgsDetailActivity detail = start(FdTbSelectedImgsDetailActivity.class, preview);
-		assertEquals("2 / 4", PhotoPickerTest.text(detail, R.id.tv_title));
+		assertEquals("2 / 4", text(detail, R.id.tv_title));
 		detail.findViewById(R.id.iv_right).performClick();
-		PhotoPickerTest.returnResult(detail, send, preview);
+		returnResult(detail, send, preview);
 		assertEquals(4, grid.getCount());
-		assertEquals(PhotoPickerTest.Gallery.paths.get(1), grid.getAdapter().getItem(1));
+		assertEquals(PhotoPickerTest.picture(1), grid.getAdapter().getItem(1));
 
 		send.findViewById(R.id.iv_right).performClick();
 		new Instrumentation().callActivityOnNewIntent(a, next(send, FriendTribeHomeActivity.class));
@@ -303,9 +262,7 @@ public class CircleTest extends AppTestBase {
 		assertEquals("要删的", text(row(a, 0), R.id.circle_content));
 
 		// already gone on the server: refused, kept here
-		Object[] r = result();
-		new CircleDeleteRequest().delete(mine, into(r));
-		waitFor(() -> r[0] != null);
+		run(cb -> new CircleDeleteRequest().delete(mine, cb));
 		delete(a, 0, AlertDialog.BUTTON_POSITIVE);
 		waitFor(() -> "删除失败".equals(toast()));
 		assertEquals(2, posts(a));
@@ -320,9 +277,7 @@ public class CircleTest extends AppTestBase {
 		assertEquals(View.GONE, row(a, 0).findViewById(R.id.circle_more_comments).getVisibility());
 
 		// the post deleted meanwhile: loading and sending comments fail, nothing changes
-		Object[] r = result();
-		new CircleDeleteRequest().delete((CircleMessage) list(a).getAdapter().getItem(2), into(r));
-		waitFor(() -> r[0] != null);
+		run(cb -> new CircleDeleteRequest().delete((CircleMessage) list(a).getAdapter().getItem(2), cb));
 		row(a, 1).findViewById(R.id.circle_more_comments).performClick();
 		waitFor(() -> "获取评论失败".equals(toast()));
 		assertEquals(View.VISIBLE, row(a, 1).findViewById(R.id.circle_more_comments).getVisibility());

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabWidget;
-import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -47,10 +44,6 @@ public class ConversationTest extends ChatTestBase {
 		assertTrue(conversations.isSelected());
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void conversationListShowsOpensAndDeletes() throws Exception {
 		MainActivity main = signIn();
@@ -82,11 +75,7 @@ public class ConversationTest extends ChatTestBase {
 		assertEquals(main.getString(R.string.Cant_chat_with_yourself), toast());
 
 		// swipe the parent's row to the left and tap its delete button
-		long t = SystemClock.uptimeMillis();
-		float y = parent.getTop() + parent.getHeight() / 2f, x = list.getWidth() - 10;
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x - 150, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x - 150, y, 0));
+		drag(list, list.getWidth() - 10, parent.getTop() + parent.getHeight() / 2f, -150, 0);
 		assertTrue(parent.getScrollX() > 0);
 		parent.findViewById(R.id.delete).performClick();
 		idle();

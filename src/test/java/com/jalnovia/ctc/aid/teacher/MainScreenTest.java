@@ -2,7 +2,6 @@ package com.jalnovia.ctc.aid.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,11 +28,6 @@ import com.special.ResideMenu.ResideMenuItem;
 import org.junit.Test;
 
 public class MainScreenTest extends AppTestBase {
-
-	static MainActivity enterMain(String user) {
-		login(user, "123456");
-		return start(MainActivity.class);
-	}
 
 	/** The texts shown under the view, joined by "|". */
 	static String texts(View v) {
@@ -62,7 +56,7 @@ public class MainScreenTest extends AppTestBase {
 
 	@Test
 	public void mainScreenHasTabsSideMenuFromServerAndBanners() {
-		MainActivity main = enterMain("teacher");
+		MainActivity main = main("teacher");
 		assertEquals(3, ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());
 
 		main.findViewById(R.id.top_bar_menu).performClick();
@@ -85,7 +79,7 @@ public class MainScreenTest extends AppTestBase {
 
 	@Test
 	public void campusTilesOpenTheirScreens() {
-		MainActivity main = enterMain("teacher");
+		MainActivity main = main("teacher");
 		waitFor(() -> App.getInstance().getWebUrl() != null);
 		main.findViewById(R.id.main_attend).performClick();
 		next(main, AttendanceActivity.class);
@@ -104,10 +98,9 @@ public class MainScreenTest extends AppTestBase {
 
 	@Test
 	public void parentTilesOpenTheirScreens() {
-		MainActivity parent = enterMain("parent");
+		MainActivity parent = main("parent");
 		parent.findViewById(R.id.main_attend).performClick();
 		next(parent, CaldroidSampleActivity.class);
-		waitFor(() -> App.getInstance().getUserInfo() != null);
 		openShares(parent, R.id.classes).performClick();
 		assertNull(shadowOf(parent).getNextStartedActivity());
 		parent.findViewById(R.id.grow_up).performClick();
@@ -123,14 +116,13 @@ public class MainScreenTest extends AppTestBase {
 	@Test
 	public void sharesBadgesFollowTheServer() {
 		// teacher2's class 12 has a circle post, and its children no album
-		MainActivity main = enterMain("teacher2");
+		MainActivity main = main("teacher2");
 		View circles = openShares(main, R.id.classes_badge_right_top_imageview);
 		View albums = main.findViewById(R.id.grow_up_badge_right_top_imageview);
 		albums.setVisibility(View.VISIBLE); // marked, so that the answer hiding it shows
 		waitFor(() -> circles.getVisibility() == View.VISIBLE && albums.getVisibility() == View.INVISIBLE);
 
 		// once the class circle was seen, its post is no longer new
-		waitFor(() -> App.getInstance().getUserInfo() != null);
 		main.findViewById(R.id.classes).performClick();
 		start(FriendTribeHomeActivity.class, next(main, FriendTribeHomeActivity.class));
 		waitFor(() -> "503".equals(App.getLastCid()));
@@ -141,8 +133,7 @@ public class MainScreenTest extends AppTestBase {
 
 	@Test
 	public void teacherSharesTilesOpen() {
-		MainActivity teacher = enterMain("teacher");
-		waitFor(() -> App.getInstance().getUserInfo() != null);
+		MainActivity teacher = main("teacher");
 		openShares(teacher, R.id.classes).performClick();
 		// two classes: the class is chosen first
 		assertEquals(2, next(teacher, ChoseClassesForCircle.class).getParcelableArrayListExtra("LIST").size());

@@ -1,14 +1,10 @@
 package com.jalnovia.ctc.aid.teacher;
 
-import static com.jalnovia.ctc.aid.teacher.NoticeTest.main;
 import static com.jalnovia.ctc.aid.teacher.NoticeTest.open;
-import static com.jalnovia.ctc.aid.teacher.NoticeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -52,24 +48,11 @@ public class MemoTest extends AppTestBase {
 		return memos;
 	}
 
-	/** Drags from (x, y) of the view by (dx, dy) and lets go. */
-	static void drag(View v, float x, float y, float dx, float dy) {
-		long t = SystemClock.uptimeMillis();
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < 4; i++) {
-			float f = i == 0 ? 0 : i == 1 ? 0.3f : 1;
-			MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], x + f * dx, y + f * dy, 0);
-			v.dispatchTouchEvent(e);
-			e.recycle();
-		}
-		idle();
-	}
-
 	@Test
 	public void teacherCreatesListsEditsAndSwipeDeletesMemos() {
 		MainActivity main = main("teacher");
 		MemorandumActivity memos = open(main, R.id.main_note, MemorandumActivity.class);
-		assertEquals(memos.getString(R.string.top_bar_memorandum_title), text(memos.getWindow().getDecorView(), R.id.top_bar_text));
+		assertEquals(memos.getString(R.string.top_bar_memorandum_title), text(memos, R.id.top_bar_text));
 		memos.findViewById(R.id.top_bar_add).performClick();
 		MemorandumCreateActivity editor = start(MemorandumCreateActivity.class, next(memos, MemorandumCreateActivity.class));
 		save(editor, "  ");

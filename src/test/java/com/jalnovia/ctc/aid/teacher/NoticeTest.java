@@ -10,7 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.activity.ChoseClassesActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
@@ -19,21 +18,11 @@ import com.jalnovia.ctc.aid.teacher.activity.NoticeActivity;
 import com.jalnovia.ctc.aid.teacher.activity.NoticeContentActivity;
 import com.jalnovia.ctc.aid.teacher.activity.NoticeCreateActivity;
 import com.jalnovia.ctc.aid.teacher.remote.NoticeAddRequest;
-import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshSwipeListView;
 
 import org.junit.Test;
 
 public class NoticeTest extends AppTestBase {
-
-	/** Logs in, opens the main screen and waits for this user's details. */
-	static MainActivity main(String user) {
-		App.getInstance().setUser(null); // as in the new process that follows a log-out
-		login(user, "123456");
-		MainActivity main = start(MainActivity.class);
-		waitFor(() -> App.getInstance().getUserInfo() != null);
-		return main;
-	}
 
 	/** Taps the main menu entry and opens the screen it starts. */
 	static <T extends Activity> T open(MainActivity main, int entry, Class<T> type) {
@@ -43,10 +32,6 @@ public class NoticeTest extends AppTestBase {
 
 	static ListView noticeList(NoticeActivity notices) {
 		return ((PullToRefreshSwipeListView) notices.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -68,7 +53,7 @@ public class NoticeTest extends AppTestBase {
 		chooser.findViewById(R.id.confirm_checkAll_btn).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
 		shadowOf(create).receiveResult(new Intent(create, ChoseClassesActivity.class), Activity.RESULT_OK, null);
-		assertEquals("大一班;中一班", text(create.getWindow().getDecorView(), R.id.class_s));
+		assertEquals("大一班;中一班", text(create, R.id.class_s));
 
 		create.findViewById(R.id.right).performClick();
 		waitFor(create::isFinishing);
@@ -84,7 +69,7 @@ public class NoticeTest extends AppTestBase {
 
 		list.performItemClick(row, 1, 0);
 		NoticeContentActivity content = start(NoticeContentActivity.class, next(notices, NoticeContentActivity.class));
-		assertEquals("家长会", text(content.getWindow().getDecorView(), R.id.notice_title));
+		assertEquals("家长会", text(content, R.id.notice_title));
 		WebView web = (WebView) content.findViewById(R.id.noticeContent);
 		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		assertEquals("周三下午三点开家长会", shadowOf(web).getLastLoadDataWithBaseURL().data);
@@ -130,7 +115,7 @@ public class NoticeTest extends AppTestBase {
 		assertTrue(!checked(classes, 0) && checked(classes, 1));
 		chooser.findViewById(R.id.confirm_checkAll_btn).performClick();
 		shadowOf(create).receiveResult(new Intent(create, ChoseClassesActivity.class), Activity.RESULT_OK, null);
-		assertEquals("中一班", text(create.getWindow().getDecorView(), R.id.class_s));
+		assertEquals("中一班", text(create, R.id.class_s));
 
 		// the server refuses a notice without a title
 		((EditText) create.findViewById(R.id.content)).setText("明天停课");
@@ -143,7 +128,7 @@ public class NoticeTest extends AppTestBase {
 		assertTrue(!checked((ListView) chooser.findViewById(R.id.class_list), 1));
 		chooser.findViewById(R.id.confirm_checkAll_btn).performClick();
 		shadowOf(create).receiveResult(new Intent(create, ChoseClassesActivity.class), Activity.RESULT_OK, null);
-		assertEquals("", text(create.getWindow().getDecorView(), R.id.class_s));
+		assertEquals("", text(create, R.id.class_s));
 		create.findViewById(R.id.right).performClick();
 		assertEquals(create.getString(R.string.notice_class_not_empty), toast());
 	}
@@ -154,15 +139,8 @@ public class NoticeTest extends AppTestBase {
 		assertEquals(View.INVISIBLE, notices.findViewById(R.id.notice_add).getVisibility());
 		assertEquals(View.VISIBLE, notices.findViewById(R.id.notice_list_empty).getVisibility());
 
-		Object[] sent = new Object[1];
-		new NoticeAddRequest().addNotice("11", "大一班", "201", "小明妈妈", "谢谢老师", "", new ResultCallback() {
-			@Override
-			protected void onResult(int state, Object info) {
-				sent[0] = info;
-			}
-		});
-		waitFor(() -> sent[0] != null);
-		AttendanceTest.pull(notices.findViewById(R.id.pullToRefreshListView), 400);
+		run(cb -> new NoticeAddRequest().addNotice("11", "大一班", "201", "小明妈妈", "谢谢老师", "", cb));
+		pull(notices.findViewById(R.id.pullToRefreshListView), 400);
 		waitFor(() -> noticeList(notices).getAdapter().getCount() == 3);
 		idle();
 		assertEquals("谢谢老师", text(noticeList(notices).getChildAt(1), R.id.child_name));

@@ -11,15 +11,13 @@ import android.view.View;
 import android.widget.TabHost;
 
 import com.easemob.chat.CmdMessageBody;
-import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
-import com.easemob.chat.TextMessageBody;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 import com.jalnovia.ctc.aid.teacher.activity.SplashActivity;
 
 import org.junit.Test;
 
-public class NotificationTest extends AppTestBase {
+public class NotificationTest extends ChatTestBase {
 
 	/** The main screen as a start with the stored account reaches it, logged in to chat too. */
 	static MainActivity startLoggedIn(String user, String imId) {
@@ -33,48 +31,32 @@ public class NotificationTest extends AppTestBase {
 		return main;
 	}
 
-	static EMMessage message(String to, EMMessage.Type type) {
-		EMMessage message = EMMessage.createSendMessage(type);
-		message.setReceipt(to);
-		return message;
-	}
-
 	static Notification shown(int id) {
 		NotificationManager nm = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 		return shadowOf(nm).getNotification(id);
 	}
 
 	@Test
-	public void chatMessageUpdateAndNoticeCommandsAreShown() {
+	public void chatMessageUpdateAndNoticeCommandsAreShown() throws Exception {
 		MainActivity main = startLoggedIn("teacher", "t101");
-		EMMessage text = message("t101", EMMessage.Type.TXT);
-		text.addBody(new TextMessageBody("明天见"));
-		EMChatManager.getInstance().sendMessageFrom("p201", text);
+		receiveText("p201", null, "明天见");
 		waitFor(() -> shown(1111) != null);
 		assertEquals("小明妈妈", shown(1111).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("明天见", shown(1111).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-		EMMessage update = message("t101", EMMessage.Type.CMD);
-		update.addBody(new CmdMessageBody("updateMessage"));
-		update.setAttribute("updateVersion", "2.1");
-		update.setAttribute("updateContent", "修正");
-		update.setAttribute("updateURL", "http://example.com/app.apk");
-		EMChatManager.getInstance().sendMessageFrom("admin", update);
+		receive("admin", null, EMMessage.Type.CMD, new CmdMessageBody("updateMessage"),
+				"updateVersion", "2.1", "updateContent", "修正", "updateURL", "http://example.com/app.apk");
 		waitFor(() -> shown(3333) != null);
 		assertEquals("点击下载新版本 最新版本(2.1)", shown(3333).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-		EMMessage notice = message("t101", EMMessage.Type.CMD);
-		notice.addBody(new CmdMessageBody("newMessage"));
-		EMChatManager.getInstance().sendMessageFrom("admin", notice);
+		receive("admin", null, EMMessage.Type.CMD, new CmdMessageBody("newMessage"));
 		waitFor(() -> main.findViewById(R.id.main_notification_badge_right_top_imageview).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
-	public void unknownSenderChatsTabMarkBadUpdateAndNoticeTile() {
+	public void unknownSenderChatsTabMarkBadUpdateAndNoticeTile() throws Exception {
 		MainActivity main = startLoggedIn("teacher", "t101");
-		EMMessage text = message("t101", EMMessage.Type.TXT);
-		text.addBody(new TextMessageBody("好[):]"));
-		EMChatManager.getInstance().sendMessageFrom("x999", text);
+		receiveText("x999", null, "好[):]");
 		waitFor(() -> shown(1111) != null);
 		assertEquals("小红花", shown(1111).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("好[表情]", shown(1111).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -86,13 +68,8 @@ public class NotificationTest extends AppTestBase {
 		assertEquals(View.GONE, mark.getVisibility());
 
 		// an update command without its version and link shows nothing
-		EMMessage update = message("t101", EMMessage.Type.CMD);
-		update.addBody(new CmdMessageBody("updateMessage"));
-		EMChatManager.getInstance().sendMessageFrom("admin", update);
-		idle();
-		EMMessage notice = message("t101", EMMessage.Type.CMD);
-		notice.addBody(new CmdMessageBody("newMessage"));
-		EMChatManager.getInstance().sendMessageFrom("admin", notice);
+		receive("admin", null, EMMessage.Type.CMD, new CmdMessageBody("updateMessage"));
+		receive("admin", null, EMMessage.Type.CMD, new CmdMessageBody("newMessage"));
 		View badge = main.findViewById(R.id.main_notification_badge_right_top_imageview);
 		waitFor(() -> badge.getVisibility() == View.VISIBLE);
 		assertNull(shown(3333));

@@ -4,92 +4,39 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.activity.FdTbSendImgActivity;
 import com.jalnovia.ctc.aid.teacher.activity.ShowPhotoActivity;
 import com.jalnovia.ctc.aid.teacher.activity.ShowPhotoDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
-import java.util.List;
 
 public class PhotoPickerTest extends AppTestBase {
 
-	/** The phone's gallery as MediaStore shows it: ids 1..n over picture files on disk. */
-	public static class Gallery extends ContentProvider {
-		static final List<String> paths = new ArrayList<String>();
-
-		@Override
-		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(columns);
-			for (int i = 0; i < paths.size(); i++) {
-				String id = String.valueOf(i + 1);
-				if (selection == null || id.equals(args[0])) {
-					Object[] row = new Object[columns.length];
-					for (int k = 0; k < columns.length; k++) {
-						row[k] = MediaStore.MediaColumns._ID.equals(columns[k]) ? id : paths.get(i);
-					}
-					c.addRow(row);
-				}
-			}
-			return c;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	/** Puts n pictures (copies of the backend's sample photos) in the phone's gallery. */
 	static void gallery(int n) throws Exception {
-		Gallery.paths.clear();
-		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
-		dir.mkdirs();
+		Object[][] pictures = new Object[n][];
 		for (int i = 0; i < n; i++) {
-			File f = new File(dir, "IMG_" + i + ".png");
+			File f = new File(Environment.getExternalStorageDirectory(), "DCIM/IMG_" + i + ".png");
 			copy("photo" + (1 + i % 2) + ".png", f);
-			Gallery.paths.add(f.getPath());
+			pictures[i] = new Object[] { f.getPath(), 0, f.length() };
 		}
-		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		media(pictures);
+	}
+
+	/** The path of the gallery's picture at this index. */
+	static Object picture(int index) {
+		return Media.files.get(index)[0];
 	}
 
 	static void copy(String sample, File to) throws Exception {
@@ -109,19 +56,6 @@ public class PhotoPickerTest extends AppTestBase {
 		GridView grid = (GridView) send.findViewById(R.id.imagepicker);
 		tapCell(grid, grid.getCount() - 1);
 		shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
-	}
-
-	/** Finishes the activity and hands its result back to the one that started it. */
-	static void returnResult(Activity from, Activity to, Intent request) {
-		if (!from.isFinishing()) {
-			from.finish();
-		}
-		shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-		idle();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static int icon(Activity a, int id) {
@@ -175,7 +109,7 @@ public class PhotoPickerTest extends AppTestBase {
 		GridView chosen = (GridView) send.findViewById(R.id.imagepicker);
 		assertEquals(40, chosen.getCount());
 		// in the order marked: the one marked in the browser last
-		assertEquals(Gallery.paths.get(2), chosen.getAdapter().getItem(0));
-		assertEquals(Gallery.paths.get(0), chosen.getAdapter().getItem(38));
+		assertEquals(picture(2), chosen.getAdapter().getItem(0));
+		assertEquals(picture(0), chosen.getAdapter().getItem(38));
 	}
 }

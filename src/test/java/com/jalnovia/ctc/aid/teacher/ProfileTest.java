@@ -1,7 +1,6 @@
 package com.jalnovia.ctc.aid.teacher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,17 +12,14 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.activity.ChatActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 import com.jalnovia.ctc.aid.teacher.activity.PersonalActivity;
 import com.jalnovia.ctc.aid.teacher.entity.Contacts;
 import com.jalnovia.ctc.aid.teacher.entity.User;
-import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
 import com.jalnovia.ctc.aid.teacher.remote.UserInfoRequest;
 import com.special.ResideMenu.ResideMenuItem;
 
@@ -33,21 +29,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 public class ProfileTest extends AppTestBase {
 
-	static String shown(Activity page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
-	}
-
 	/** The user's profile as the server holds it now, through the app's own request. */
 	static User onServer(String accId, String type) {
-		User[] user = new User[1];
-		new UserInfoRequest().fetchUserInfo(accId, type, new ResultCallback() {
-			@Override
-			protected void onResult(int state, Object info) {
-				user[0] = (User) info;
-			}
-		});
-		waitFor(() -> user[0] != null);
-		return user[0];
+		return (User) run(cb -> new UserInfoRequest().fetchUserInfo(accId, type, cb))[1];
 	}
 
 	/** Taps the avatar, then answers as the phone's gallery and cropper do. */
@@ -64,16 +48,16 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void ownProfileChangesAvatarThenLogsOut() {
-		MainActivity main = MainScreenTest.enterMain("teacher");
+		MainActivity main = main("teacher");
 		ResideMenuItem header = find(main.getWindow().getDecorView(), ResideMenuItem.class);
 		waitFor(() -> shadowOf(header.getPortraitView().getDrawable()).getCreatedFromResId() == -1);
 		header.performClick();
 		Intent toProfile = next(main, PersonalActivity.class);
 		PersonalActivity own = start(PersonalActivity.class, toProfile);
-		assertEquals("王老师", shown(own, R.id.nameValue));
-		assertEquals("13800000101", shown(own, R.id.phoneValue));
-		assertEquals("wang@example.com", shown(own, R.id.emailValue));
-		assertEquals("大一班", shown(own, R.id.class_value));
+		assertEquals("王老师", text(own, R.id.nameValue));
+		assertEquals("13800000101", text(own, R.id.phoneValue));
+		assertEquals("wang@example.com", text(own, R.id.emailValue));
+		assertEquals("大一班", text(own, R.id.class_value));
 
 		assertEquals(View.VISIBLE, own.findViewById(R.id.quit).getVisibility());
 		assertEquals(View.INVISIBLE, own.findViewById(R.id.buttom_layout).getVisibility());
@@ -102,7 +86,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void anotherProfileFromServerSendsMessageAndCalls() {
-		MainActivity main = MainScreenTest.enterMain("teacher");
+		MainActivity main = main("teacher");
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		main.findViewById(R.id.group_btn).performClick();
 		ListView contacts = (ListView) main.findViewById(R.id.list);
@@ -112,9 +96,9 @@ public class ProfileTest extends AppTestBase {
 			}
 		}
 		PersonalActivity other = start(PersonalActivity.class, next(main, PersonalActivity.class));
-		waitFor(() -> "小明妈妈".equals(shown(other, R.id.nameValue)));
-		assertEquals("13900000201", shown(other, R.id.phoneValue));
-		assertEquals("ming@example.com", shown(other, R.id.emailValue));
+		waitFor(() -> "小明妈妈".equals(text(other, R.id.nameValue)));
+		assertEquals("13900000201", text(other, R.id.phoneValue));
+		assertEquals("ming@example.com", text(other, R.id.emailValue));
 		assertEquals(View.GONE, other.findViewById(R.id.quit).getVisibility());
 		assertEquals(View.VISIBLE, other.findViewById(R.id.buttom_layout).getVisibility());
 
@@ -128,8 +112,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void failedUploadKeepsTheAvatar() {
-		MainActivity main = MainScreenTest.enterMain("teacher");
-		waitFor(() -> App.getInstance().getUserInfo() != null);
+		MainActivity main = main("teacher");
 		find(main.getWindow().getDecorView(), ResideMenuItem.class).performClick();
 		PersonalActivity own = start(PersonalActivity.class, next(main, PersonalActivity.class));
 		server.stop();

@@ -29,24 +29,9 @@ import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 /** The rules the requests rest on, through the app's request classes against the backend replacement. */
 public class RequestTest extends AppTestBase {
-
-	/** Sends a request and waits for its callback: {state, result}. */
-	private static Object[] run(Consumer<ResultCallback> request) {
-		final Object[] r = new Object[2];
-		request.accept(new ResultCallback() {
-			@Override
-			protected void onResult(int state, Object info) {
-				r[0] = state;
-				r[1] = info;
-			}
-		});
-		waitFor(() -> r[0] != null);
-		return r;
-	}
 
 	@Test
 	public void listPagesNewestFirstAndRequestRunsAgain() {

@@ -14,7 +14,6 @@ import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 import com.jalnovia.ctc.aid.teacher.activity.SettingActivity;
 import com.jalnovia.ctc.aid.teacher.activity.SettingPasswordActivity;
 import com.jalnovia.ctc.aid.teacher.remote.LoginRequest;
-import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
 import com.jalnovia.ctc.aid.teacher.util.FilePathConfig;
 
 import org.junit.Test;
@@ -26,7 +25,7 @@ import java.io.File;
 public class SettingsTest extends AppTestBase {
 
 	static SettingActivity openSettings() {
-		MainActivity main = MainScreenTest.enterMain("teacher");
+		MainActivity main = main("teacher");
 		MainScreenTest.tapMenu(main, "通用设置");
 		return start(SettingActivity.class, next(main, SettingActivity.class));
 	}
@@ -63,15 +62,7 @@ public class SettingsTest extends AppTestBase {
 	}
 
 	static Object loginState(String user, String password) {
-		Object[] result = new Object[1];
-		new LoginRequest().login(user, password, new ResultCallback() {
-			@Override
-			protected void onResult(int state, Object info) {
-				result[0] = state;
-			}
-		});
-		waitFor(() -> result[0] != null);
-		return result[0];
+		return run(cb -> new LoginRequest().login(user, password, cb))[0];
 	}
 
 	@Test

@@ -4,16 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -27,63 +19,10 @@ import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 import com.jalnovia.ctc.aid.teacher.activity.RecorderVideoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class VideoTest extends ChatTestBase {
-
-	/** The phone's media store: its videos (path, duration in ms, size), and its scanner adding a file. */
-	public static class MediaStoreProvider extends ContentProvider {
-		final List<Object[]> videos = new ArrayList<>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			boolean one = uri.getLastPathSegment().matches("\\d+");
-			for (int i = videos.size() - 1; i >= 0; i--) {
-				if (!one || ContentUris.parseId(uri) == i) {
-					cursor.addRow(videos.get(i));
-				}
-			}
-			return cursor;
-		}
-
-		@Override
-		public Bundle call(String method, String path, Bundle extras) {
-			videos.add(new Object[] { path, 4000, 2048 });
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videos.size() - 1));
-			return out;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	/** The grid of the fragment's view (which the support library wraps in a frame). */
 	static GridView cells(ImageGridActivity grid) {
@@ -92,12 +31,10 @@ public class VideoTest extends ChatTestBase {
 
 	@Test
 	public void videoGridListsRecordsAndSends() throws Exception {
-		MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-		media.videos.add(new Object[] { "/sdcard/DCIM/old.mp4", 65000, 3 * 1024 * 1024 });
-		media.videos.add(new Object[] { "/sdcard/DCIM/party.mp4", 7000, 512 * 1024 });
+		media(new Object[] { "/sdcard/DCIM/old.mp4", 65000, 3 * 1024 * 1024 }, new Object[] { "/sdcard/DCIM/party.mp4", 7000, 512 * 1024 });
 		MainActivity main = signIn();
 		receiveText("p201", null, "有视频吗");
-		ChatActivity chat = ChatMediaTest.openChat(main);
+		ChatActivity chat = openChat(main);
 		ListView list = (ListView) chat.findViewById(R.id.list);
 
 		tapBar(chat, 1);
@@ -107,7 +44,7 @@ public class VideoTest extends ChatTestBase {
 		assertEquals(3, cells.getCount());
 		assertEquals("00:07", ((TextView) cells.getChildAt(1).findViewById(R.id.tv_duration)).getText().toString());
 		cells.performItemClick(cells.getChildAt(1), 1, 1);
-		answer(chat, request, grid);
+		returnResult(grid, chat, request);
 		assertEquals(chat.getString(R.string.video) + "7\"", text(list, 1, R.id.chat_content));
 
 		tapBar(chat, 1);
@@ -126,8 +63,8 @@ public class VideoTest extends ChatTestBase {
 		recorder.findViewById(R.id.record_button).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(recorder::isFinishing);
-		answer(grid, record, recorder);
-		answer(chat, request, grid);
+		returnResult(recorder, grid, record);
+		returnResult(grid, chat, request);
 		assertEquals(chat.getString(R.string.video) + "4\"", text(list, 2, R.id.chat_content));
 	}
 }

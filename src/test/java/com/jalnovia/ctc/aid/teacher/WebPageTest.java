@@ -25,7 +25,7 @@ import java.util.Scanner;
 public class WebPageTest extends AppTestBase {
 
 	static WebViewActivity dietPage() {
-		MainActivity main = MainScreenTest.enterMain("teacher");
+		MainActivity main = main("teacher");
 		waitFor(() -> App.getInstance().getWebUrl() != null);
 		main.findViewById(R.id.main_diet).performClick();
 		return start(WebViewActivity.class, next(main, WebViewActivity.class));

@@ -1,6 +1,5 @@
 package com.jalnovia.ctc.aid.teacher;
 
-import static com.jalnovia.ctc.aid.teacher.MemoTest.drag;
 import static com.jalnovia.ctc.aid.teacher.MemoTest.list;
 import static com.jalnovia.ctc.aid.teacher.MemoTest.save;
 import static com.jalnovia.ctc.aid.teacher.MemoTest.shown;
