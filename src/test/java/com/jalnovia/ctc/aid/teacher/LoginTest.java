@@ -29,6 +29,7 @@ public class LoginTest extends AppTestBase {
 		assertEquals("登陆服务器失败!", toast());
 		assertEquals("", password.getText().toString());
 		assertFalse(login.isFinishing());
+		assertEquals("nothing stored from a refused login", "", App.getAccId());
 
 		password.setText("123456");
 		login.findViewById(R.id.login_btn).performClick();

@@ -79,6 +79,8 @@ public class SettingsTest extends AppTestBase {
 		assertEquals("两次输入的新密码不相同,请重新输入", change(page, "123456", "abcdef", "abcdeg"));
 		assertEquals("修改成功", change(page, "123456", "abcdef", "abcdef"));
 		assertTrue(page.isFinishing());
+		// the next automatic login and the old-password check use the stored one
+		assertEquals("abcdef", App.getPwd());
 
 		assertEquals(-1, loginState("teacher", "123456"));
 		assertEquals(1, loginState("teacher", "abcdef"));
