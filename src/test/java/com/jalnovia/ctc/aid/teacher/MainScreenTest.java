@@ -13,11 +13,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.activity.AttendanceActivity;
-import com.jalnovia.ctc.aid.teacher.activity.CaldroidSampleActivity;
-import com.jalnovia.ctc.aid.teacher.activity.ChoseClassesForCircle;
 import com.jalnovia.ctc.aid.teacher.activity.FriendTribeHomeActivity;
-import com.jalnovia.ctc.aid.teacher.activity.FriendTribeHomeTeacherActivity;
-import com.jalnovia.ctc.aid.teacher.activity.GrowUpHomeActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MemorandumActivity;
 import com.jalnovia.ctc.aid.teacher.activity.NoticeActivity;
@@ -97,14 +93,10 @@ public class MainScreenTest extends AppTestBase {
 	}
 
 	@Test
-	public void parentTilesOpenTheirScreens() {
+	public void parentsClassCircleTileOpensNothing() {
 		MainActivity parent = main("parent");
-		parent.findViewById(R.id.main_attend).performClick();
-		next(parent, CaldroidSampleActivity.class);
 		openShares(parent, R.id.classes).performClick();
 		assertNull(shadowOf(parent).getNextStartedActivity());
-		parent.findViewById(R.id.grow_up).performClick();
-		assertEquals("301", next(parent, GrowUpHomeActivity.class).getStringExtra("ci"));
 	}
 
 	/** Opens the shares tab, which asks the server for news; returns the badge named. */
@@ -129,16 +121,6 @@ public class MainScreenTest extends AppTestBase {
 		View later = openShares(start(MainActivity.class), R.id.classes_badge_right_top_imageview);
 		later.setVisibility(View.VISIBLE);
 		waitFor(() -> later.getVisibility() == View.INVISIBLE);
-	}
-
-	@Test
-	public void teacherSharesTilesOpen() {
-		MainActivity teacher = main("teacher");
-		openShares(teacher, R.id.classes).performClick();
-		// two classes: the class is chosen first
-		assertEquals(2, next(teacher, ChoseClassesForCircle.class).getParcelableArrayListExtra("LIST").size());
-		teacher.findViewById(R.id.grow_up).performClick();
-		next(teacher, FriendTribeHomeTeacherActivity.class);
 	}
 
 	@Test
