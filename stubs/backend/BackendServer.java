@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 public final class BackendServer implements HttpHandler {
 
@@ -131,12 +132,7 @@ public final class BackendServer implements HttpHandler {
 	private JsonObject call(String name, Map<String, String> p, byte[] body, String base) {
 		switch (name) {
 		case "staffLogin": {
-			Account a = null;
-			for (Account x : data.accounts) {
-				if (x.userAcc.equals(p.get("userAcc"))) {
-					a = x;
-				}
-			}
+			Account a = find(data.accounts, x -> x.userAcc, p.get("userAcc"));
 			if (a == null || !a.passwd.equals(p.get("passwd"))) {
 				return fal();
 			}
@@ -199,15 +195,14 @@ public final class BackendServer implements HttpHandler {
 			Account a = account(p.get("accId"));
 			String schoolId = p.get("schoolId") != null && p.get("schoolId").length() > 0 ? p.get("schoolId")
 					: a == null ? null : a.schoolId;
-			for (School s : data.schools) {
-				if (s.schoolId.equals(schoolId)) {
-					JsonObject o = ok();
-					o.addProperty("dietaryUrl", link(base, s.dietaryUrl));
-					o.addProperty("eventUrl", link(base, s.eventUrl));
-					return o;
-				}
+			School s = find(data.schools, x -> x.schoolId, schoolId);
+			if (s == null) {
+				return fal();
 			}
-			return fal();
+			JsonObject o = ok();
+			o.addProperty("dietaryUrl", link(base, s.dietaryUrl));
+			o.addProperty("eventUrl", link(base, s.eventUrl));
+			return o;
 		}
 		case "getClassList": {
 			// 学校的班级；教师只得到自己所教的班级
@@ -240,14 +235,8 @@ public final class BackendServer implements HttpHandler {
 			return o;
 		}
 		case "getNotiInfo": {
-			for (Notice n : data.notices) {
-				if (n.notiId.equals(p.get("notiId"))) {
-					JsonObject o = ok();
-					o.addProperty("notiMsg", n.content == null ? "" : n.content);
-					return o;
-				}
-			}
-			return fal();
+			Notice n = find(data.notices, x -> x.notiId, p.get("notiId"));
+			return n == null ? fal() : ok("notiMsg", n.content == null ? "" : n.content);
 		}
 		case "getAttendanceList": {
 			Account a = account(p.get("accId"));
@@ -422,12 +411,7 @@ public final class BackendServer implements HttpHandler {
 		case "getAlbumList": {
 			// albumID为"0"时从最新的开始；否则取同一学期里比它早的
 			long before = num(p.get("albumID"));
-			Album start = null;
-			for (Album album : data.albums) {
-				if (num(album.albumId) == before) {
-					start = album;
-				}
-			}
+			Album start = find(data.albums, x -> x.albumId, p.get("albumID"));
 			JsonArray list = new JsonArray();
 			for (Album album : albums(p.get("accId"))) {
 				if (list.size() < num(p.get("getAmount")) && (before == 0
@@ -484,16 +468,15 @@ public final class BackendServer implements HttpHandler {
 			return o;
 		}
 		case "getGroupMembers": {
-			for (Group g : data.groups) {
-				if (g.groupId.equals(p.get("groupId"))) {
-					JsonArray list = new JsonArray();
-					for (String id : g.members) {
-						list.add(friendJson(account(id)));
-					}
-					return ok("list", list);
-				}
+			Group g = find(data.groups, x -> x.groupId, p.get("groupId"));
+			if (g == null) {
+				return fal();
 			}
-			return fal();
+			JsonArray list = new JsonArray();
+			for (String id : g.members) {
+				list.add(friendJson(account(id)));
+			}
+			return ok("list", list);
 		}
 		case "getChildList": {
 			Account a = account(p.get("accId"));
@@ -634,40 +617,30 @@ public final class BackendServer implements HttpHandler {
 
 	// ---------------------------------------------------------------- lookups
 
-	private Account account(String accId) {
-		for (Account a : data.accounts) {
-			if (a.accId.equals(accId)) {
-				return a;
+	/** The item of the list whose key is the value, or null. */
+	private static <T> T find(List<T> list, Function<T, String> key, String value) {
+		for (T item : list) {
+			if (key.apply(item).equals(value)) {
+				return item;
 			}
 		}
 		return null;
+	}
+
+	private Account account(String accId) {
+		return find(data.accounts, a -> a.accId, accId);
 	}
 
 	private Child child(String accId) {
-		for (Child c : data.children) {
-			if (c.accId.equals(accId)) {
-				return c;
-			}
-		}
-		return null;
+		return find(data.children, c -> c.accId, accId);
 	}
 
 	private SchoolClass schoolClass(String classId) {
-		for (SchoolClass c : data.classes) {
-			if (c.classId.equals(classId)) {
-				return c;
-			}
-		}
-		return null;
+		return find(data.classes, c -> c.classId, classId);
 	}
 
 	private Circle circle(String circleId) {
-		for (Circle c : data.circles) {
-			if (c.circleId.equals(circleId)) {
-				return c;
-			}
-		}
-		return null;
+		return find(data.circles, c -> c.circleId, circleId);
 	}
 
 	/** The classes of a teacher, or the class of a parent's child. */
