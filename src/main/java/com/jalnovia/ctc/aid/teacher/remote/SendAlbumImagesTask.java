@@ -8,10 +8,8 @@ import com.jalnovia.ctc.aid.teacher.entity.ConfirmAlbumChild;
 import com.jalnovia.ctc.aid.teacher.entity.ConfirmAlbumMsg;
 import com.jalnovia.ctc.aid.teacher.entity.ConfirmCircleMsgImg;
 import com.jalnovia.ctc.aid.teacher.entity.QueryAlbumChild;
-import com.jalnovia.ctc.aid.teacher.util.FileUploader;
 import com.google.gson.Gson;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -54,14 +52,10 @@ public class SendAlbumImagesTask extends AsyncTask<Void, Void, String> {
 		try {
 			List<ConfirmCircleMsgImg> images = new ArrayList<ConfirmCircleMsgImg>();
 			for (int i = 0; i < paths.size(); i++) {
-				String name = FileUploader.send("http://203.0.113.10:80/Kindergarten/app/uploadImage",
-						new File(paths.get(i)), null, i);
-				if (name == null) {
+				ConfirmCircleMsgImg img = SendImgMsgTask.upload(paths.get(i), i, null);
+				if (img == null) {
 					return null;
 				}
-				ConfirmCircleMsgImg img = new ConfirmCircleMsgImg();
-				img.setIndex(String.valueOf(i));
-				img.setImageName(name);
 				images.add(img);
 				if (handler != null) {
 					handler.obtainMessage(0, paths.size(), i + 1).sendToTarget();

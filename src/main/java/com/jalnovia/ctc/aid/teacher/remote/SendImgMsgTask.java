@@ -46,14 +46,10 @@ public class SendImgMsgTask extends AsyncTask<Void, Void, CircleMessage> {
 		try {
 			List<ConfirmCircleMsgImg> images = new ArrayList<ConfirmCircleMsgImg>();
 			for (int i = 0; imgs != null && i < imgs.size(); i++) {
-				String name = FileUploader.send("http://203.0.113.10:80/Kindergarten/app/uploadImage",
-						new File(imgs.get(i)), handler, i);
-				if (name == null) {
+				ConfirmCircleMsgImg img = upload(imgs.get(i), i, handler);
+				if (img == null) {
 					return null;
 				}
-				ConfirmCircleMsgImg img = new ConfirmCircleMsgImg();
-				img.setIndex(String.valueOf(i));
-				img.setImageName(name);
 				images.add(img);
 			}
 			ConfirmCircleMsg msg = new ConfirmCircleMsg();
@@ -71,6 +67,20 @@ public class SendImgMsgTask extends AsyncTask<Void, Void, CircleMessage> {
 			e.printStackTrace();
 		}
 		return null;
+	}
+
+	/**
+	 * 上传第index张图片（进度发给handler，可为null），返回它在服务器上的名字与序号；失败返回null
+	 */
+	static ConfirmCircleMsgImg upload(String path, int index, Handler handler) {
+		String name = FileUploader.send("http://203.0.113.10:80/Kindergarten/app/uploadImage", new File(path), handler, index);
+		if (name == null) {
+			return null;
+		}
+		ConfirmCircleMsgImg img = new ConfirmCircleMsgImg();
+		img.setIndex(String.valueOf(index));
+		img.setImageName(name);
+		return img;
 	}
 
 	@Override
