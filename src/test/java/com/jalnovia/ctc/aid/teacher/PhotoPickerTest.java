@@ -3,13 +3,11 @@ package com.jalnovia.ctc.aid.teacher;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import com.jalnovia.ctc.aid.teacher.activity.FdTbSendImgActivity;
 import com.jalnovia.ctc.aid.teacher.activity.ShowPhotoActivity;
@@ -56,10 +54,6 @@ public class PhotoPickerTest extends AppTestBase {
 		GridView grid = (GridView) send.findViewById(R.id.imagepicker);
 		tapCell(grid, grid.getCount() - 1);
 		shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
-	}
-
-	static int icon(Activity a, int id) {
-		return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.widget.ImageView;
 
 import com.jalnovia.ctc.aid.teacher.activity.LoginActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
@@ -30,11 +29,11 @@ public class StartTest extends AppTestBase {
 		ViewpageActivity guide = start(ViewpageActivity.class, next(splash, ViewpageActivity.class));
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
 		pager.setCurrentItem(1);
-		assertEquals(R.drawable.page_indicator_focused, dot(guide, R.id.guide_dot2));
-		assertEquals(R.drawable.page_indicator_unfocused, dot(guide, R.id.guide_dot1));
+		assertEquals(R.drawable.page_indicator_focused, icon(guide, R.id.guide_dot2));
+		assertEquals(R.drawable.page_indicator_unfocused, icon(guide, R.id.guide_dot1));
 		pager.setCurrentItem(2);
-		assertEquals(R.drawable.page_indicator_focused, dot(guide, R.id.guide_dot3));
-		assertEquals(R.drawable.page_indicator_unfocused, dot(guide, R.id.guide_dot2));
+		assertEquals(R.drawable.page_indicator_focused, icon(guide, R.id.guide_dot3));
+		assertEquals(R.drawable.page_indicator_unfocused, icon(guide, R.id.guide_dot2));
 		idle();
 		guide.findViewById(R.id.guide_enter).performClick();
 		MainActivity main = start(MainActivity.class, next(guide, MainActivity.class));
@@ -67,10 +66,6 @@ public class StartTest extends AppTestBase {
 		} catch (SecurityException exit) {
 			// System.exit
 		}
-	}
-
-	private static int dot(ViewpageActivity guide, int id) {
-		return shadowOf(((ImageView) guide.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	@Test
