@@ -14,7 +14,6 @@ import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 import com.jalnovia.ctc.aid.teacher.activity.SettingActivity;
 import com.jalnovia.ctc.aid.teacher.activity.SettingPasswordActivity;
 import com.jalnovia.ctc.aid.teacher.remote.LoginRequest;
-import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
 import com.jalnovia.ctc.aid.teacher.util.FilePathConfig;
 
 import org.junit.Test;
@@ -26,7 +25,7 @@ import java.io.File;
 public class SettingsTest extends AppTestBase {
 
 	static SettingActivity openSettings() {
-		MainActivity main = MainScreenTest.enterMain("teacher");
+		MainActivity main = main("teacher");
 		MainScreenTest.tapMenu(main, "通用设置");
 		return start(SettingActivity.class, next(main, SettingActivity.class));
 	}
@@ -63,15 +62,7 @@ public class SettingsTest extends AppTestBase {
 	}
 
 	static Object loginState(String user, String password) {
-		Object[] result = new Object[1];
-		new LoginRequest().login(user, password, new ResultCallback() {
-			@Override
-			protected void onResult(int state, Object info) {
-				result[0] = state;
-			}
-		});
-		waitFor(() -> result[0] != null);
-		return result[0];
+		return run(cb -> new LoginRequest().login(user, password, cb))[0];
 	}
 
 	@Test
@@ -88,6 +79,8 @@ public class SettingsTest extends AppTestBase {
 		assertEquals("两次输入的新密码不相同,请重新输入", change(page, "123456", "abcdef", "abcdeg"));
 		assertEquals("修改成功", change(page, "123456", "abcdef", "abcdef"));
 		assertTrue(page.isFinishing());
+		// the next automatic login and the old-password check use the stored one
+		assertEquals("abcdef", App.getPwd());
 
 		assertEquals(-1, loginState("teacher", "123456"));
 		assertEquals(1, loginState("teacher", "abcdef"));
