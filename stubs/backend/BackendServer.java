@@ -2,9 +2,9 @@
  * Stand-in for the app's backend server (http://203.0.113.10:80/Kindergarten/app/...), which
  * can't be had. A small working server on the JDK's com.sun.net.httpserver: every endpoint the
  * app's requests use, over an in-memory store seeded from seed.json and images/ beside this file
- * (folder set by the system property backend.dir, default stubs/backend). Login checks the
- * password, lists filter and page by the ids sent, writes change what later reads return, and
- * uploaded files are served back by name at getImage?name=. Replies are JSON with "rec" SUC/FAL.
+ * (stubs/backend, read from the project root). Login checks the password, lists filter and page
+ * by the ids sent, writes change what later reads return, and uploaded files are served back by
+ * name at getImage?name=. Replies are JSON with "rec" SUC/FAL.
  * Start it in-process with BackendServer.start(port) (0 = a free port) and point the app at
  * getUrl() through the system property backend.url; or alone: java backend.BackendServer [port].
  */
@@ -50,7 +50,7 @@ public final class BackendServer implements HttpHandler {
 	private long nextId;
 
 	private BackendServer(int port) throws IOException {
-		File dir = new File(System.getProperty("backend.dir", "stubs/backend"));
+		File dir = new File("stubs/backend");
 		data = new Gson().fromJson(new String(Files.readAllBytes(new File(dir, "seed.json").toPath()),
 				StandardCharsets.UTF_8), Seed.class);
 		nextId = data.nextId;

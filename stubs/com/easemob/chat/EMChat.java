@@ -65,9 +65,6 @@ public class EMChat {
 
 	/** 有序广播一个聊天事件；setAppInited 之前先积压 */
 	synchronized void broadcast(Intent intent) {
-		if (context == null) {
-			throw new IllegalStateException("EMChat.init(Context) was not called");
-		}
 		if (appInited) {
 			context.sendOrderedBroadcast(intent, null);
 		} else {

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's map view (a map renderer): a plain view that holds the
-// BaiduMap which records the map calls, and records its own life cycle calls.
+// BaiduMap which records the map calls; its life cycle calls do nothing.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -8,10 +8,13 @@ import android.view.View;
 
 public class MapView extends View {
 	private final BaiduMap map = new BaiduMap();
-	public boolean resumed, destroyed;
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	public MapView(Context context, BaiduMapOptions options) {
+		super(context);
 	}
 
 	public BaiduMap getMap() {
@@ -19,14 +22,11 @@ public class MapView extends View {
 	}
 
 	public void onResume() {
-		resumed = true;
 	}
 
 	public void onPause() {
-		resumed = false;
 	}
 
 	public void onDestroy() {
-		destroyed = true;
 	}
 }

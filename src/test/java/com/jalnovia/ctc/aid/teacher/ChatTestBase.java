@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
@@ -36,7 +37,7 @@ abstract class ChatTestBase extends AppTestBase {
 			chat.deleteConversation(id);
 		}
 		MainActivity main = start(MainActivity.class, next(login, MainActivity.class));
-		main.getTabController().getTabWidget().getChildTabViewAt(1).performClick();
+		((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
 		idle();
 		return main;
 	}

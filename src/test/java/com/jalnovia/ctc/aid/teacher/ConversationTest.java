@@ -88,7 +88,7 @@ public class ConversationTest extends ChatTestBase {
 	@Config(qualifiers = "w320dp-h800dp")
 	public void messageOffTheChatsTabMarksItAndRowsTellTheType() throws Exception {
 		MainActivity main = signIn();
-		TabWidget tabs = main.getTabController().getTabWidget();
+		TabWidget tabs = (TabWidget) main.findViewById(android.R.id.tabs);
 		tabs.getChildTabViewAt(0).performClick();
 		receive("t102", null, EMMessage.Type.FILE, new FileMessageBody("a.pdf", "a.pdf", "a.pdf"));
 		receive("p202", "g402", EMMessage.Type.VIDEO, new VideoMessageBody("a.mp4", "a.mp4", "a.mp4", 5));

@@ -88,6 +88,7 @@ public class BaiduMapActivity extends BaseActivity {
         if (latitude == 0) {
             // 配置定位图层显示方式
             // 第一次来不加图大头针
+            mapView = new MapView(this, new BaiduMapOptions());
             baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(locationMode, true, null));
             String string = getResources().getString(R.string.positing);
             progressDialog = new ProgressDialog(this);
@@ -117,6 +118,7 @@ public class BaiduMapActivity extends BaseActivity {
             String address = intent.getStringExtra("address");
 
             LatLng point = new LatLng(latitude, longitude);
+            mapView = new MapView(this, new BaiduMapOptions().mapStatus(new MapStatus.Builder().target(point).build()));
             // Showing a passed-in position is view-only, so there is nothing to send back.
             sendButton.setVisibility(View.GONE);
             LatLng sourceLatLng = new LatLng(latitude, longitude);

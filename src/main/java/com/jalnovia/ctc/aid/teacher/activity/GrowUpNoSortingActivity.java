@@ -35,12 +35,12 @@ public class GrowUpNoSortingActivity extends BaseActivity implements View.OnClic
 	private NoSortingImageAdapter imageAdapter;
 
 	//添加图片：打开相册多选
-	void addPicture(){
-		Intent intent = new Intent(this, ShowPhotoActivity.class);
+	static void access$700(GrowUpNoSortingActivity activity){
+		Intent intent = new Intent(activity, ShowPhotoActivity.class);
 		intent.putExtra("b", true);
-		intent.putExtra("r", getString(R.string.choose_photo));
-		intent.putExtra("d", imageIds);
-		startActivityForResult(intent, 10001);
+		intent.putExtra("r", activity.getString(R.string.choose_photo));
+		intent.putExtra("d", activity.imageIds);
+		activity.startActivityForResult(intent, 10001);
 	}
 
 	public void back(View v){

@@ -31,9 +31,10 @@ public class GrowUpSendImgActivity extends BaseActivity {
 	private Handler handler = new GrowUpSendImgHandler(this);
 
 	//发布
-	void publish(){
-		progressDialog.show();
-		new SendAlbumImagesTask(handler, contentEdit.getText().toString(), new GrowUpSendImgResultCallback(this)).execute();
+	static void access$700(GrowUpSendImgActivity activity){
+		activity.progressDialog.show();
+		new SendAlbumImagesTask(activity.handler, activity.contentEdit.getText().toString(),
+				new GrowUpSendImgResultCallback(activity)).execute();
 	}
 
 	@Override

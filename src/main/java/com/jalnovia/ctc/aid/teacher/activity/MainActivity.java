@@ -176,8 +176,15 @@ public class MainActivity extends BaseActivity implements
 		viewPager.setOnPageChangeListener(new MainPageChangeListener(this, (byte) 0));
 	}
 
-	public final TabHost getTabController() {
-		return tabHost;
+	public final TabController getTabController() {
+		return new TabController();
+	}
+
+	/** 切换首页的标签 */
+	public final class TabController {
+		public void selectTab(int index) {
+			tabHost.setCurrentTab(index);
+		}
 	}
 
 	public final ResideMenu getResideMenu() {

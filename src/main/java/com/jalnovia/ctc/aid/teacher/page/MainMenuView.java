@@ -87,7 +87,7 @@ public final class MainMenuView extends BaseView implements
 		// The cast requires this view to be hosted by MainActivity; any other activity throws
 		// ClassCastException.
 		case R.id.classre_hu:
-			((MainActivity) activity).getTabController().setCurrentTab(0);
+			((MainActivity) activity).getTabController().selectTab(0);
 			break;
 		case R.id.main_attend: {
 			hideBadge(0);
