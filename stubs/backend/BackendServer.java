@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -237,6 +238,23 @@ public final class BackendServer implements HttpHandler {
 		case "getNotiInfo": {
 			Notice n = find(data.notices, x -> x.notiId, p.get("notiId"));
 			return n == null ? fal() : ok("notiMsg", n.content == null ? "" : n.content);
+		}
+		case "getNotiList": {
+			// 家长：发给孩子班级的通知；教师：发给所教班级的或自己发的。最新的在前，不含内容
+			Account a = account(p.get("accId"));
+			if (a == null) {
+				return fal();
+			}
+			JsonArray list = new JsonArray();
+			for (int i = data.notices.size() - 1; i >= 0; i--) {
+				Notice n = data.notices.get(i);
+				if (a.accId.equals(n.sendId) || !Collections.disjoint(classIds(a), Arrays.asList(n.rcvId.split(";")))) {
+					JsonObject item = new Gson().toJsonTree(n).getAsJsonObject();
+					item.remove("content");
+					list.add(item);
+				}
+			}
+			return ok("list", list);
 		}
 		case "getAttendanceList": {
 			Account a = account(p.get("accId"));

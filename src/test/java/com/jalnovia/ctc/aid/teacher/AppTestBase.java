@@ -134,7 +134,9 @@ public abstract class AppTestBase {
 
 	/** Logs in, opens the main screen and waits for this user's details. */
 	protected static MainActivity main(String user) {
-		App.getInstance().setUser(null); // as in the new process that follows a log-out
+		// as in the new process that follows a log-out
+		App.getInstance().setUser(null);
+		DatabaseHelper.closeDatabase();
 		login(user, "123456");
 		MainActivity main = start(MainActivity.class);
 		waitFor(() -> App.getInstance().getUserInfo() != null);

@@ -11,14 +11,16 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.jalnovia.ctc.aid.network.BaseRequest;
 import com.jalnovia.ctc.aid.teacher.activity.ChoseClassesActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MemorandumActivity;
 import com.jalnovia.ctc.aid.teacher.activity.NoticeActivity;
 import com.jalnovia.ctc.aid.teacher.activity.NoticeContentActivity;
 import com.jalnovia.ctc.aid.teacher.activity.NoticeCreateActivity;
-import com.jalnovia.ctc.aid.teacher.remote.NoticeAddRequest;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshSwipeListView;
+
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -59,20 +61,18 @@ public class NoticeTest extends AppTestBase {
 		waitFor(create::isFinishing);
 		assertEquals(create.getString(R.string.create_notice_success), toast());
 
+		// below the seeded notice that the teacher sent to 大一班
 		notices = open(main, R.id.main_notification, NoticeActivity.class);
 		ListView list = noticeList(notices);
-		waitFor(() -> list.getAdapter().getCount() == 3);
+		waitFor(() -> list.getAdapter().getCount() == 4);
 		idle();
-		View row = list.getChildAt(1);
+		assertEquals("春游通知", text(list.getChildAt(1), R.id.child_name));
+		View row = list.getChildAt(2);
 		assertEquals("家长会", text(row, R.id.child_name));
 		assertEquals("王老师", text(row, R.id.msg));
 
-		list.performItemClick(row, 1, 0);
-		NoticeContentActivity content = start(NoticeContentActivity.class, next(notices, NoticeContentActivity.class));
-		assertEquals("家长会", text(content, R.id.notice_title));
-		WebView web = (WebView) content.findViewById(R.id.noticeContent);
-		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-		assertEquals("周三下午三点开家长会", shadowOf(web).getLastLoadDataWithBaseURL().data);
+		list.performItemClick(row, 2, 0);
+		assertEquals("周三下午三点开家长会", read(notices));
 
 		row.findViewById(R.id.btn_add).performClick();
 		assertEquals("已添加到备忘录", toast());
@@ -82,10 +82,25 @@ public class NoticeTest extends AppTestBase {
 		assertEquals("家长会", text(memoList.getChildAt(0), R.id.name_text));
 		// the memo opens the notice, its text again from the server
 		memoList.performItemClick(memoList.getChildAt(0), 0, 0);
-		content = start(NoticeContentActivity.class, next(memos, NoticeContentActivity.class));
-		WebView again = (WebView) content.findViewById(R.id.noticeContent);
-		waitFor(() -> shadowOf(again).getLastLoadDataWithBaseURL() != null);
-		assertEquals("周三下午三点开家长会", shadowOf(again).getLastLoadDataWithBaseURL().data);
+		assertEquals("周三下午三点开家长会", read(memos));
+
+		// a parent of 大一班 finds it on the notices tile, newest first, and reads it
+		notices = open(main("parent"), R.id.main_notification, NoticeActivity.class);
+		ListView parentList = noticeList(notices);
+		waitFor(() -> parentList.getAdapter().getCount() == 4);
+		idle();
+		assertEquals("家长会", text(parentList.getChildAt(1), R.id.child_name));
+		parentList.performItemClick(parentList.getChildAt(1), 1, 0);
+		assertEquals("周三下午三点开家长会", read(notices));
+	}
+
+	/** Opens the notice screen that from started, checks its title and returns the content it shows. */
+	static String read(Activity from) {
+		NoticeContentActivity content = start(NoticeContentActivity.class, next(from, NoticeContentActivity.class));
+		assertEquals("家长会", text(content, R.id.notice_title));
+		WebView web = (WebView) content.findViewById(R.id.noticeContent);
+		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		return shadowOf(web).getLastLoadDataWithBaseURL().data;
 	}
 
 	/** Opens the class chooser from the compose screen and waits for the classes. */
@@ -134,16 +149,30 @@ public class NoticeTest extends AppTestBase {
 	}
 
 	@Test
-	public void parentCannotComposeAndPullingDownReloadsTheList() {
+	public void parentCannotComposeAndPullingDownFetchesOnlyTheNoticesOfTheChildsClass() throws Exception {
 		NoticeActivity notices = open(main("parent"), R.id.main_notification, NoticeActivity.class);
 		assertEquals(View.INVISIBLE, notices.findViewById(R.id.notice_add).getVisibility());
-		assertEquals(View.VISIBLE, notices.findViewById(R.id.notice_list_empty).getVisibility());
-
-		run(cb -> new NoticeAddRequest().addNotice("11", "大一班", "201", "小明妈妈", "谢谢老师", "", cb));
-		pull(notices.findViewById(R.id.pullToRefreshListView), 400);
-		waitFor(() -> noticeList(notices).getAdapter().getCount() == 3);
-		idle();
-		assertEquals("谢谢老师", text(noticeList(notices).getChildAt(1), R.id.child_name));
+		ListView list = noticeList(notices);
+		waitFor(() -> list.getAdapter().getCount() == 3);
 		assertEquals(View.GONE, notices.findViewById(R.id.notice_list_empty).getVisibility());
+
+		// teachers send from their phones: one to 中一班, then one to 大一班
+		send("12", "中一班", "102", "停课");
+		send("11", "大一班", "101", "开放日");
+		pull(notices.findViewById(R.id.pullToRefreshListView), 400);
+		waitFor(() -> list.getAdapter().getCount() == 4);
+		idle();
+		assertEquals("春游通知", text(list.getChildAt(1), R.id.child_name));
+		assertEquals("开放日", text(list.getChildAt(2), R.id.child_name));
+
+		// with the server out of reach the list shows what the table holds
+		server.stop();
+		ListView offline = noticeList(start(NoticeActivity.class));
+		waitFor(() -> offline.getAdapter().getCount() == 4);
+	}
+
+	static void send(String classId, String className, String sendId, String title) throws Exception {
+		BaseRequest.post(BaseRequest.SERVER + "/Kindergarten/app/addNoti", Map.of("rcvId", classId,
+				"rcvName", className, "sendId", sendId, "sendName", "老师", "title", title, "content", title));
 	}
 }
