@@ -1,7 +1,8 @@
-// Stand-in for the chat SDK's chat manager: login, per-account conversations in memory, sending and receiving, the event broadcasts.
+// Stand-in for the chat SDK's chat manager: login, per-account conversations in memory, sending that delivers a single chat's message to the recipient's account, read acks, the event broadcasts.
 package com.easemob.chat;
 
 import android.content.Intent;
+import android.os.Parcel;
 
 import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
@@ -115,7 +116,8 @@ public class EMChatManager {
 
 	/**
 	 * 以当前帐号发送：消息（命令消息除外）立即存入会话，状态 INPROGRESS；然后在另一个线程上变为 SUCCESS，
-	 * 回调 onSuccess，并发出回执广播。未登录时状态为 FAIL，回调 onError。
+	 * 回调 onSuccess，单聊消息另存一份到收件帐号与发件人的会话里（未读）。收件人读这个会话时才回执。
+	 * 未登录时状态为 FAIL，回调 onError。
 	 */
 	public void sendMessage(final EMMessage message, final EMCallBack callback) {
 		final String user = currentUser;
@@ -138,12 +140,35 @@ public class EMChatManager {
 				if (callback != null) {
 					callback.onSuccess();
 				}
-				if (message.getType() != EMMessage.Type.CMD) {
-					EMChat.getInstance().broadcast(new Intent(getAckMessageBroadcastAction())
-							.putExtra("msgid", message.getMsgId()).putExtra("from", message.getConversationId()));
+				if (message.getChatType() == EMMessage.ChatType.Chat) {
+					sendMessageFrom(user, copy(message));
 				}
 			}
 		}).start();
+	}
+
+	/** 收件帐号的那一份：与发出的消息分开的对象 */
+	private static EMMessage copy(EMMessage message) {
+		Parcel parcel = Parcel.obtain();
+		message.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		EMMessage copy = EMMessage.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
+		return copy;
+	}
+
+	/** 收件人读了收到的单聊消息：发件帐号里的那一份标为已确认，发件人正登录时发出回执广播 */
+	void acknowledge(EMMessage received) {
+		Hashtable<String, EMConversation> table = accounts.get(received.getFrom());
+		EMConversation conversation = table == null ? null : table.get(received.getTo());
+		EMMessage sent = conversation == null ? null : conversation.getMessage(received.getMsgId());
+		if (sent != null && !sent.isAcked) {
+			sent.isAcked = true;
+			if (received.getFrom().equals(currentUser)) {
+				EMChat.getInstance().broadcast(new Intent(getAckMessageBroadcastAction())
+						.putExtra("msgid", sent.getMsgId()).putExtra("from", sent.getConversationId()));
+			}
+		}
 	}
 
 	/**

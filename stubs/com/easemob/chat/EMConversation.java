@@ -40,8 +40,14 @@ public class EMConversation {
 		return unreadMsgCount;
 	}
 
+	/** 读了会话：未读清零，收到的单聊消息回执给发件人 */
 	public synchronized void resetUnreadMsgCount() {
 		unreadMsgCount = 0;
+		for (EMMessage message : messages) {
+			if (message.direct == EMMessage.Direct.RECEIVE && message.getChatType() == EMMessage.ChatType.Chat) {
+				EMChatManager.getInstance().acknowledge(message);
+			}
+		}
 	}
 
 	public EMMessage getMessage(String msgId) {

@@ -47,7 +47,11 @@ public class AlbumTest extends AppTestBase {
 
 	/** The cover page shown at this position. */
 	static View cover(GrowUpHomeActivity home, int position) {
-		ViewPager pager = (ViewPager) home.findViewById(R.id.album_pager);
+		return page((ViewPager) home.findViewById(R.id.album_pager), position);
+	}
+
+	/** The page that the pager shows at this position; none there fails. */
+	static View page(ViewPager pager, int position) {
 		pager.setCurrentItem(position, false);
 		idle();
 		for (int i = 0; i < pager.getChildCount(); i++) {
@@ -96,6 +100,12 @@ public class AlbumTest extends AppTestBase {
 		FdImgDetailActivity picture = start(FdImgDetailActivity.class, next(timeline, FdImgDetailActivity.class));
 		assertEquals("1/1", text(picture, R.id.tv_pageCounter));
 		assertEquals("第一次画画", text(picture, R.id.tv_circle_content));
+
+		// an entry of three pictures shows all three
+		cover(home, 1).performClick();
+		FdTbUserDetailActivity autumn = start(FdTbUserDetailActivity.class, next(home, FdTbUserDetailActivity.class));
+		waitFor(() -> CircleTest.posts(autumn) == 1);
+		assertEquals(3, ((GridView) CircleTest.row(autumn, 0).findViewById(R.id.album_grid)).getChildCount());
 
 		// this term: eight a page, the older ones paged in
 		cover(home, 0).performClick();

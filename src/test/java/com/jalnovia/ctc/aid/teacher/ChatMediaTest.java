@@ -3,6 +3,7 @@ package com.jalnovia.ctc.aid.teacher;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.jalnovia.ctc.aid.teacher.activity.ShowNormalFileActivity;
 import com.jalnovia.ctc.aid.teacher.activity.ShowVideoActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -52,6 +54,7 @@ public class ChatMediaTest extends ChatTestBase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start draws screens
 	public void imageFileAndVideoMessagesDownloadAndShow() throws Exception {
 		MainActivity main = signIn();
 		receive("p201", null, EMMessage.Type.IMAGE, new ImageMessageBody("photo1.png", SERVED + "photo1.png", local("photo1.png")));
@@ -92,6 +95,9 @@ public class ChatMediaTest extends ChatTestBase {
 		MainActivity main = signIn();
 		receive("p201", null, EMMessage.Type.FILE, new FileMessageBody("gone.pdf", SERVED + "gone.pdf", local("gone.pdf")));
 		ChatActivity chat = openChat(main);
+		// the message menu has no buttons for a file
+		((ListView) chat.findViewById(R.id.list)).getChildAt(0).performLongClick();
+		assertNull(shadowOf(chat).getNextStartedActivity());
 		ShowNormalFileActivity file = start(ShowNormalFileActivity.class, tap(chat, 0, ShowNormalFileActivity.class));
 		waitFor(file::isFinishing);
 		assertTrue(toast().startsWith(file.getString(R.string.Failed_to_download_file)));

@@ -37,7 +37,7 @@ public class ChatTest extends ChatTestBase {
 		tapBar(chat, 3);
 		assertEquals(2, list.getCount());
 		assertEquals("您好", text(list, 1, R.id.chat_content));
-		waitFor(() -> chat.getString(R.string.msg_read).equals(text(list, 1, R.id.chat_status)));
+		waitFor(() -> chat.getString(R.string.msg_sent).equals(text(list, 1, R.id.chat_status)));
 
 		receiveText("p201", null, "明天见");
 		receiveText("p202", null, "在吗");
@@ -49,6 +49,17 @@ public class ChatTest extends ChatTestBase {
 		assertEquals("1", text(conversations, 1, R.id.unread_msg_number));
 		assertEquals("明天见", text(conversations, 2, R.id.message));
 		assertEquals(View.INVISIBLE, conversations.getChildAt(2).findViewById(R.id.unread_msg_number).getVisibility());
+
+		// the parent finds it unread; once she has opened it, the teacher sees it read
+		MainActivity parent = signIn("parent", false);
+		ListView parentConversations = conversations(parent);
+		assertEquals("王老师", text(parentConversations, 1, R.id.conversation_name));
+		assertEquals("您好", text(parentConversations, 1, R.id.message));
+		assertEquals(View.VISIBLE, parentConversations.getChildAt(1).findViewById(R.id.unread_msg_number).getVisibility());
+		ListView read = (ListView) openChat(parent).findViewById(R.id.list);
+		assertEquals("您好", text(read, read.getCount() - 1, R.id.chat_content));
+		ListView again = (ListView) openChat(signIn("teacher", false), 2).findViewById(R.id.list);
+		assertEquals(chat.getString(R.string.msg_read), text(again, 1, R.id.chat_status));
 	}
 
 	/** Long-presses the message at position and taps the menu's button at index. */

@@ -14,27 +14,36 @@ import com.easemob.chat.TextMessageBody;
 import com.jalnovia.ctc.aid.teacher.activity.ChatActivity;
 import com.jalnovia.ctc.aid.teacher.activity.LoginActivity;
 import com.jalnovia.ctc.aid.teacher.activity.MainActivity;
+import com.jalnovia.ctc.aid.teacher.dao.DatabaseHelper;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshSwipeListView;
 
 /** Signs in through the login page and plays other chat accounts. */
 abstract class ChatTestBase extends AppTestBase {
 
-	/**
-	 * Signs in as the teacher on the login page and opens the chats tab of the main screen it
-	 * starts. The chat account's conversations of earlier tests (the stand-in is static) are dropped.
-	 */
+	/** Signs in as the teacher, dropping the chat account's conversations of earlier tests (the stand-in is static). */
 	static MainActivity signIn() throws InterruptedException {
+		return signIn("teacher", true);
+	}
+
+	/**
+	 * Signs in as user on the login page, as after a log-out, and opens the chats tab of the main
+	 * screen it starts; with clear, the chat account's conversations are dropped first.
+	 */
+	static MainActivity signIn(String user, boolean clear) throws InterruptedException {
 		EMChatManager chat = EMChatManager.getInstance();
 		chat.logout();
+		DatabaseHelper.closeDatabase();
 		LoginActivity login = start(LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_username)).setText("teacher");
+		((EditText) login.findViewById(R.id.login_username)).setText(user);
 		((EditText) login.findViewById(R.id.login_password)).setText("123456");
 		login.findViewById(R.id.login_btn).performClick();
-		waitFor(() -> login.isFinishing() && "t101".equals(chat.getCurrentUser()));
+		waitFor(() -> login.isFinishing() && chat.getCurrentUser() != null);
 		Thread.sleep(100); // the chat login posts its loading of conversations
 		idle();
 		for (String id : chat.getAllConversations().keySet()) {
-			chat.deleteConversation(id);
+			if (clear) {
+				chat.deleteConversation(id);
+			}
 		}
 		MainActivity main = start(MainActivity.class, next(login, MainActivity.class));
 		((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
@@ -80,8 +89,12 @@ abstract class ChatTestBase extends AppTestBase {
 
 	/** Opens the chat of the conversation list's first row. */
 	static ChatActivity openChat(MainActivity main) {
+		return openChat(main, 1);
+	}
+
+	static ChatActivity openChat(MainActivity main, int row) {
 		ListView conversations = conversations(main);
-		conversations.performItemClick(conversations.getChildAt(1), 1, 0);
+		conversations.performItemClick(conversations.getChildAt(row), row, 0);
 		return start(ChatActivity.class, next(main, ChatActivity.class));
 	}
 }

@@ -2,6 +2,7 @@ package com.jalnovia.ctc.aid.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,10 @@ import com.jalnovia.ctc.aid.teacher.activity.NoticeActivity;
 import com.jalnovia.ctc.aid.teacher.activity.WebViewActivity;
 import com.special.ResideMenu.ResideMenu;
 import com.special.ResideMenu.ResideMenuItem;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -65,10 +70,16 @@ public class MainScreenTest extends AppTestBase {
 		waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.teacher_avatar_test);
 
 		ViewGroup dots = (ViewGroup) main.findViewById(R.id.dots);
-		waitFor(() -> dots.getChildCount() == 2);
+		waitFor(() -> dots.getChildCount() == 4);
+		// the carousel runs through the four banners and around, none blank
 		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
-		View banner = pager.getChildAt(0);
-		banner.performClick();
+		List<View> banners = new ArrayList<View>();
+		for (int i = 0; i <= 4; i++) {
+			banners.add(AlbumTest.page(pager, i));
+		}
+		assertEquals(4, new HashSet<View>(banners).size());
+		assertSame(banners.get(0), banners.get(4));
+		banners.get(0).performClick();
 		assertEquals(server.getUrl() + "/Kindergarten/app/page?name=event",
 				next(main, WebViewActivity.class).getStringExtra("U"));
 	}

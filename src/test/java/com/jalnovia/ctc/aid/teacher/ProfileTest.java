@@ -2,6 +2,7 @@ package com.jalnovia.ctc.aid.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,12 @@ public class ProfileTest extends AppTestBase {
 
 		assertEquals(View.VISIBLE, own.findViewById(R.id.quit).getVisibility());
 		assertEquals(View.INVISIBLE, own.findViewById(R.id.buttom_layout).getVisibility());
+		// the page scrolls up to the whole log-out button
+		View quit = own.findViewById(R.id.quit);
+		pull(own.findViewById(android.R.id.content), -400);
+		int[] at = new int[2];
+		quit.getLocationInWindow(at);
+		assertTrue(at[1] + quit.getHeight() <= own.getWindow().getDecorView().getHeight());
 
 		// a picture picked from the phone, cropped by the phone's cropper, is uploaded
 		ShadowActivity shadow = pickAvatar(own);

@@ -150,9 +150,12 @@ public class ChatActivity extends BaseActivity implements AdapterView.OnItemClic
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		startActivityForResult(new Intent(this, ContextMenu.class)
-				.putExtra("type", adapter.getItem(position).getType().ordinal()).putExtra("position", position),
-				REQUEST_CONTEXT_MENU);
+		// 菜单只有文字、位置、图片、语音、视频几种，文件消息没有
+		if (adapter.getItem(position).getType() != EMMessage.Type.FILE) {
+			startActivityForResult(new Intent(this, ContextMenu.class)
+					.putExtra("type", adapter.getItem(position).getType().ordinal()).putExtra("position", position),
+					REQUEST_CONTEXT_MENU);
+		}
 		return true;
 	}
 
