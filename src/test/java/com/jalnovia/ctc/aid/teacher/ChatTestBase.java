@@ -40,8 +40,8 @@ abstract class ChatTestBase extends AppTestBase {
 		waitFor(() -> login.isFinishing() && chat.getCurrentUser() != null);
 		Thread.sleep(100); // the chat login posts its loading of conversations
 		idle();
-		for (String id : chat.getAllConversations().keySet()) {
-			if (clear) {
+		if (clear) {
+			for (String id : chat.getAllConversations().keySet()) {
 				chat.deleteConversation(id);
 			}
 		}
