@@ -100,6 +100,9 @@ public class AlbumTest extends AppTestBase {
 		FdImgDetailActivity picture = start(FdImgDetailActivity.class, next(timeline, FdImgDetailActivity.class));
 		assertEquals("1/1", text(picture, R.id.tv_pageCounter));
 		assertEquals("第一次画画", text(picture, R.id.tv_circle_content));
+		// a tap on the entry itself opens it too
+		row.performClick();
+		assertEquals("第一次画画", text(start(FdImgDetailActivity.class, next(timeline, FdImgDetailActivity.class)), R.id.tv_circle_content));
 
 		// an entry of three pictures shows all three
 		cover(home, 1).performClick();

@@ -3,6 +3,7 @@ package com.jalnovia.ctc.aid.teacher.adapter;
 import android.view.View;
 
 import com.jalnovia.ctc.aid.teacher.R;
+import com.jalnovia.ctc.aid.teacher.entity.AlbumMessage;
 
 /**
  * This is set on every album row by AlbumAdapter.getView. Nothing happens without a listener.
@@ -20,10 +21,11 @@ final class AlbumClickListener implements View.OnClickListener {
 			return;
 		}
 		switch (v.getId()) {
-		// Only views with the id album_cell are handled.
+		// Only views with the id album_cell are handled; the row opens its album at the first
+		// picture.
 		case R.id.album_cell:
 			AlbumSelectListener selectListener = adapter.listener;
-			v.getTag(R.id.album_selected);
+			selectListener.onAlbumImageClick((AlbumMessage) v.getTag(R.id.album_selected), 0);
 			break;
 		default:
 			break;

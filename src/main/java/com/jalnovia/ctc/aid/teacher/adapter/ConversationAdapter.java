@@ -117,9 +117,9 @@ public final class ConversationAdapter extends BaseAdapter {
 			ImageLoader.displayPortrait(viewHolder.avatar,
 					user == null ? "" : user.getPortraitName());
 			if (username.equals("item_groups")) {
-				viewHolder.nameView.setText("群聊");
+				title = "群聊";
 			} else if (username.equals("item_new_friends")) {
-				viewHolder.nameView.setText("申请与通知");
+				title = "申请与通知";
 			}
 		}
 		viewHolder.nameView.setText(title);

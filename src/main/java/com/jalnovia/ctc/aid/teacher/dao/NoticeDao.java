@@ -23,7 +23,8 @@ public final class NoticeDao {
 	
 	/**
 	 * The lock is this DAO instance only, so separate instances are not serialised. Storing
-	 * content also sets unread to 1.
+	 * content also sets unread to 1. Returns the number of rows updated, or -1 when the database
+	 * is not open.
 	 */
 	public synchronized final Integer updateContent(String notiId, String content) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -31,7 +32,7 @@ public final class NoticeDao {
 			ContentValues cv = new ContentValues();
 			cv.put("content", content);
 			cv.put("unread", 1);
-			db.update("notice", cv, "notiId = ?", new String[]{notiId});
+			return db.update("notice", cv, "notiId = ?", new String[]{notiId});
 		}
 		
 		return -1;

@@ -23,7 +23,7 @@ public final class MainMenuView extends BaseView implements
 		View.OnClickListener {
 
 	/**
-	 * Badge views keyed 0 to 4 in the order put below; hideBadge and showBadge look them up only
+	 * Badge views keyed 0 to 5 in the order put below; hideBadge and showBadge look them up only
 	 * by these keys.
 	 */
 	private HashMap<Integer, View> menuViews = new HashMap<Integer, View>();
@@ -47,12 +47,14 @@ public final class MainMenuView extends BaseView implements
 		View main_note = findView(R.id.main_note_badge_right_top_imageview);
 		View main_notification = findView(R.id.main_notification_badge_right_top_imageview);
 
-		// Keys: 0 classre_hu, 1 main_attend, 2 main_diet, 3 main_notification, 4 main_note.
+		// Keys: 0 classre_hu, 1 main_attend, 2 main_diet, 3 main_notification, 4 main_note,
+		// 5 main_activi.
 		menuViews.put(0, classre_hu);
 		menuViews.put(1, main_attend);
 		menuViews.put(2, main_diet);
 		menuViews.put(3, main_notification);
 		menuViews.put(4, main_note);
+		menuViews.put(5, main_activi);
 
 	}
 
@@ -60,7 +62,7 @@ public final class MainMenuView extends BaseView implements
 	 * 隐藏红点。
 	 */
 	private void hideBadge(int index) {
-		// Valid keys are 0 to 4; any other index returns null and setVisibility throws
+		// Valid keys are 0 to 5; any other index returns null and setVisibility throws
 		// NullPointerException.
 		View badgeView = menuViews.get(index);
 		badgeView.setVisibility(View.INVISIBLE);
@@ -90,7 +92,7 @@ public final class MainMenuView extends BaseView implements
 			((MainActivity) activity).getTabController().selectTab(0);
 			break;
 		case R.id.main_attend: {
-			hideBadge(0);
+			hideBadge(1);
 			UserEntity user = App.getInstance().getUserEntity();
 			// User type is compared as the string "3"; a null user or any other type opens
 			// CaldroidSampleActivity. A null user type throws here.
@@ -107,7 +109,7 @@ public final class MainMenuView extends BaseView implements
 			break;
 		}
 		case R.id.main_diet: {
-			hideBadge(1);
+			hideBadge(2);
 			Intent intent = new Intent(activity, WebViewActivity.class);
 			// "T" carries the page title and "U" the address; with no web URL object an empty
 			// string is sent.
@@ -129,7 +131,7 @@ public final class MainMenuView extends BaseView implements
 			intent.putExtra("U", App.getInstance().getWebUrl() == null ? "" : App
 							.getInstance().getWebUrl().getEventUrl());
 			startIntent(intent);
-			hideBadge(2);
+			hideBadge(5);
 			break;
 		}
 		case R.id.main_note: {
