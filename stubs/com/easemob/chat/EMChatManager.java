@@ -212,6 +212,10 @@ public class EMChatManager {
 		connectionListeners.add(listener);
 	}
 
+	public void removeConnectionListener(EMConnectionListener listener) {
+		connectionListeners.remove(listener);
+	}
+
 	/** 前台由 EMChat 的 Activity 生命周期回调记录，这里无事可做 */
 	public void activityResumed() {
 	}

@@ -201,6 +201,10 @@ public class AlbumTest extends AppTestBase {
 		shadowOf(send).setCurrentFocus(send.findViewById(R.id.et_sendmessage));
 		send.findViewById(R.id.top).performClick();
 		assertTrue(send.isFinishing());
+		// and with nothing focused
+		GrowUpSendImgActivity bare = start(GrowUpSendImgActivity.class);
+		bare.findViewById(R.id.top).performClick();
+		assertTrue(bare.isFinishing());
 	}
 
 	/** Taps the picture (or the add cell) at this grid position. */

@@ -32,6 +32,8 @@ import com.jalnovia.ctc.aid.teacher.activity.ShowNormalFileActivity;
 import com.jalnovia.ctc.aid.teacher.activity.ShowVideoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -143,7 +145,13 @@ public class ChatMediaTest extends ChatTestBase {
 		try {
 			tapBar(chat, 0);
 			Intent request = next(chat, BaiduMapActivity.class);
-			BaiduMapActivity pick = start(BaiduMapActivity.class, request);
+			ActivityController<BaiduMapActivity> picker = Robolectric.buildActivity(BaiduMapActivity.class, request).setup();
+			// back from the background, sent before a new fix: nothing to send yet
+			picker.pause().resume();
+			BaiduMapActivity pick = picker.get();
+			pick.findViewById(R.id.send_button).performClick();
+			assertFalse(pick.isFinishing());
+			idle();
 			pick.findViewById(R.id.send_button).performClick();
 			returnResult(pick, chat, request);
 		} finally {

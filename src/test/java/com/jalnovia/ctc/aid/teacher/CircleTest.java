@@ -171,6 +171,12 @@ public class CircleTest extends AppTestBase {
 		// gone on the server too
 		FriendTribeHomeActivity again = start(FriendTribeHomeActivity.class);
 		waitFor(() -> again.findViewById(R.id.tv_nomessage).getVisibility() == View.VISIBLE);
+
+		// nothing left to page from: a pull up ends, and pull down still reloads
+		pull(a, false);
+		post("12", "102", "新作品");
+		pull(a, true);
+		waitFor(() -> posts(a) == 1);
 	}
 
 	@Test
@@ -188,6 +194,8 @@ public class CircleTest extends AppTestBase {
 		waitFor(() -> width(pager.getChildAt(0)) + width(pager.getChildAt(1)) == 280);
 		pager.getChildAt(0).performClick();
 		assertTrue(d.isFinishing());
+		// opened with no post: no pictures
+		assertEquals("1/0", text(start(FdImgDetailActivity.class), R.id.tv_pageCounter));
 	}
 
 	@Test

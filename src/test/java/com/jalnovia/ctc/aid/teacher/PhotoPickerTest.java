@@ -1,10 +1,15 @@
 package com.jalnovia.ctc.aid.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 
 public class PhotoPickerTest extends AppTestBase {
 
@@ -105,5 +111,26 @@ public class PhotoPickerTest extends AppTestBase {
 		// in the order marked: the one marked in the browser last
 		assertEquals(picture(2), chosen.getAdapter().getItem(0));
 		assertEquals(picture(0), chosen.getAdapter().getItem(38));
+	}
+
+	@Test
+	public void composeKeepsPassedPicturesBeforeShotsAndBackCloses() throws Exception {
+		gallery(1);
+		login("teacher", "123456");
+		ArrayList<String> passed = new ArrayList<String>();
+		passed.add((String) picture(0));
+		FdTbSendImgActivity send = start(FdTbSendImgActivity.class, new Intent().putStringArrayListExtra("b", passed));
+		chooseSource(send, R.id.photograph_txt);
+		Intent camera = shadowOf(send).getNextStartedActivity();
+		copy("photo2.png", new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(send).receiveResult(camera, Activity.RESULT_OK, null);
+		GridView grid = (GridView) send.findViewById(R.id.imagepicker);
+		assertEquals(3, grid.getCount());
+		assertEquals(picture(0), grid.getAdapter().getItem(0));
+
+		// back, with nothing focused
+		assertNull(send.getCurrentFocus());
+		send.findViewById(R.id.back_btn).performClick();
+		assertTrue(send.isFinishing());
 	}
 }

@@ -35,15 +35,15 @@ public class ProfileTest extends AppTestBase {
 		return (User) run(cb -> new UserInfoRequest().fetchUserInfo(accId, type, cb))[1];
 	}
 
-	/** Taps the avatar, then answers as the phone's gallery and cropper do. */
-	static ShadowActivity pickAvatar(PersonalActivity own) {
+	/** Taps the avatar, then answers as the phone's gallery and cropper do (the cropper with or without a picture). */
+	static ShadowActivity pickAvatar(PersonalActivity own, boolean cropped) {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowActivity shadow = shadowOf(own);
 		own.findViewById(R.id.avatar).performClick();
 		shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://media/external/images/1")));
-		Bitmap cropped = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
-		shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("data", cropped ? Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888) : null));
 		return shadow;
 	}
 
@@ -70,7 +70,7 @@ public class ProfileTest extends AppTestBase {
 		assertTrue(at[1] + quit.getHeight() <= own.getWindow().getDecorView().getHeight());
 
 		// a picture picked from the phone, cropped by the phone's cropper, is uploaded
-		ShadowActivity shadow = pickAvatar(own);
+		ShadowActivity shadow = pickAvatar(own, true);
 		waitFor(() -> !"avatar.png".equals(App.getPortraitName()));
 		assertEquals(App.getPortraitName(), onServer("101", "3").getPortraitName());
 
@@ -122,8 +122,11 @@ public class ProfileTest extends AppTestBase {
 		MainActivity main = main("teacher");
 		find(main.getWindow().getDecorView(), ResideMenuItem.class).performClick();
 		PersonalActivity own = start(PersonalActivity.class, next(main, PersonalActivity.class));
+		// a cropper that gives back no picture
+		pickAvatar(own, false);
+		assertEquals(own.getString(R.string.user_portrait_error), toast());
 		server.stop();
-		pickAvatar(own);
+		pickAvatar(own, true);
 		waitFor(() -> own.getString(R.string.upload_portrait_failed).equals(toast()));
 		assertEquals("avatar.png", App.getPortraitName());
 		own.finish();

@@ -34,6 +34,10 @@ public class StartTest extends AppTestBase {
 		pager.setCurrentItem(2);
 		assertEquals(R.drawable.page_indicator_focused, icon(guide, R.id.guide_dot3));
 		assertEquals(R.drawable.page_indicator_unfocused, icon(guide, R.id.guide_dot2));
+		// a jump back to the first page and forth again
+		pager.setCurrentItem(0);
+		assertEquals(R.drawable.page_indicator_focused, icon(guide, R.id.guide_dot1));
+		pager.setCurrentItem(2);
 		idle();
 		guide.findViewById(R.id.guide_enter).performClick();
 		MainActivity main = start(MainActivity.class, next(guide, MainActivity.class));

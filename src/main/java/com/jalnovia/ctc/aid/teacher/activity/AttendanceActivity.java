@@ -48,8 +48,8 @@ public class AttendanceActivity extends BaseActivity implements OnClickListener 
 			api = new AttendanceRequest();
 		}
 
-		// While a fetch is in flight, further calls do nothing. A quick second tap changes the
-		// selected button but starts no new request.
+		// While a fetch is in flight, further calls do nothing. A day button cancels that fetch
+		// first (see onClick), so its day is asked for.
 		if (!api.isRunning()) {
 			// Stays empty only if no button is selected. In that case flag keeps its "today"
 			// default.
@@ -146,18 +146,21 @@ public class AttendanceActivity extends BaseActivity implements OnClickListener 
 			yesterdayButton.setSelected(true);
 			todayButton.setSelected(false);
 			tomorrowButton.setSelected(false);
+			api.cancel();
 			loadAttendance();
 			break;
 		case R.id.today_btn:
 			yesterdayButton.setSelected(false);
 			todayButton.setSelected(true);
 			tomorrowButton.setSelected(false);
+			api.cancel();
 			loadAttendance();
 			break;
 		case R.id.tomorrow_btn:
 			yesterdayButton.setSelected(false);
 			todayButton.setSelected(false);
 			tomorrowButton.setSelected(true);
+			api.cancel();
 			loadAttendance();
 			break;
 		}

@@ -34,13 +34,14 @@ import com.baidu.mapapi.utils.CoordinateConverter.CoordType;
 public class BaiduMapActivity extends BaseActivity {
 
     /**
-     * Static, so these are shared by every instance of this page. onPause clears lastLocation.
+     * lastLocation is static, so it is shared by every instance of this page. onPause clears it.
      */
-    static MapView mapView = null;
+    MapView mapView = null;
     static BDLocation lastLocation = null;
 
     /**
-     * Set in onCreate. BaiduSDKReceiver uses it as the context for its toasts.
+     * Set in onCreate and cleared in onDestroy. BaiduSDKReceiver uses it as the context for its
+     * toasts.
      */
     public static BaiduMapActivity instance = null;
 
@@ -88,7 +89,7 @@ public class BaiduMapActivity extends BaseActivity {
         if (latitude == 0) {
             // 配置定位图层显示方式
             // 第一次来不加图大头针
-            mapView = new MapView(this, new BaiduMapOptions());
+            new MapView(this, new BaiduMapOptions());
             baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(locationMode, true, null));
             String string = getResources().getString(R.string.positing);
             progressDialog = new ProgressDialog(this);
@@ -118,7 +119,7 @@ public class BaiduMapActivity extends BaseActivity {
             String address = intent.getStringExtra("address");
 
             LatLng point = new LatLng(latitude, longitude);
-            mapView = new MapView(this, new BaiduMapOptions().mapStatus(new MapStatus.Builder().target(point).build()));
+            new MapView(this, new BaiduMapOptions().mapStatus(new MapStatus.Builder().target(point).build()));
             // Showing a passed-in position is view-only, so there is nothing to send back.
             sendButton.setVisibility(View.GONE);
             LatLng sourceLatLng = new LatLng(latitude, longitude);
@@ -173,6 +174,8 @@ public class BaiduMapActivity extends BaseActivity {
         mapView.onDestroy();
         // 取消监听 SDK 广播
         unregisterReceiver(sdkReceiver);
+        if (instance == this)
+            instance = null;
         super.onDestroy();
     }
 
@@ -201,6 +204,9 @@ public class BaiduMapActivity extends BaseActivity {
      * address.
      */
     public void sendLocation(View v) {
+        // No fix since the last resume: there is nothing to send yet.
+        if (lastLocation == null)
+            return;
         Intent intent = getIntent();
         intent.putExtra("latitude", lastLocation.getLatitude());
         intent.putExtra("longitude", lastLocation.getLongitude());

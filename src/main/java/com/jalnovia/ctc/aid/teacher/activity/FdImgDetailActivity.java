@@ -51,7 +51,7 @@ public class FdImgDetailActivity extends BaseActivity {
 		viewPager.setCurrentItem(currentPosition);
 		
 		titleView = (TextView) findViewById(R.id.tv_circle_content);
-		titleView.setText(message.getCircleMsg());
+		titleView.setText(message == null ? null : message.getCircleMsg());
 		
 		//页码
 		pageCounter = (TextView) findViewById(R.id.tv_pageCounter);

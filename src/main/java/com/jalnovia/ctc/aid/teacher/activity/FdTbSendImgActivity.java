@@ -248,6 +248,10 @@ public class FdTbSendImgActivity extends BaseActivity{
 		selectedPaths = getIntent().getStringArrayListExtra("s");
 		descriptions = getIntent().getStringArrayListExtra("d");
 		imagePaths = getIntent().getStringArrayListExtra("b");
+		// Photos taken here are added after the images passed in.
+		if (imagePaths != null) {
+			cameraPaths = imagePaths;
+		}
 		
 		setContentView(R.layout.ft_fd_tb_send_img);
 		

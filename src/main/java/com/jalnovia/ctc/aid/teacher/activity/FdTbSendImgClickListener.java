@@ -15,8 +15,9 @@ final class FdTbSendImgClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		switch (v.getId()) {
 		case 2131099805:
-			// Hides the keyboard before finishing, but only when an input manager exists.
-			if (activity.inputMethodManager != null) {
+			// Hides the keyboard before finishing, but only when an input manager exists and a view
+			// has the focus.
+			if (activity.inputMethodManager != null && activity.getCurrentFocus() != null) {
 				activity.inputMethodManager.hideSoftInputFromWindow(
 						activity.getCurrentFocus().getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);

@@ -21,8 +21,8 @@ final class GrowUpSendImgClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.top:// 取消
 			// Hide the soft keyboard before finishing, so it is not left open after the screen
-			// closes.
-			if (activity.inputMethodManager != null) {
+			// closes; with no view focused there is none to hide.
+			if (activity.inputMethodManager != null && activity.getCurrentFocus() != null) {
 				activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 			}

@@ -95,6 +95,7 @@ public class MainActivity extends BaseActivity implements
 	private BroadcastReceiver newMessageReceiver = new MainMessageReceiver(this);
 	private BroadcastReceiver ackMessageReceiver = new MainAckReceiver(this);
 	private BroadcastReceiver cmdMessageReceiver = new MainCmdReceiver(this);
+	private MainConnectionListener connectionListener = new MainConnectionListener(this, (byte) 0);
 
 	@SuppressLint("InflateParams")
 	private View createTabIndicator(int tabStringId, int bkImageId) {
@@ -407,7 +408,7 @@ public class MainActivity extends BaseActivity implements
 
 			// 注册一个监听连接状态的listener
 			EMChatManager.getInstance().addConnectionListener(
-					new MainConnectionListener(this, (byte) 0));
+					connectionListener);
 
 			// 用来标识推送已初始化
 			EMChat.getInstance().setAppInited();
@@ -468,6 +469,13 @@ public class MainActivity extends BaseActivity implements
 			unusedLoader.cancel();
 			unusedLoader = null;
 		}
+
+		if (noticeLoader != null) {
+			noticeLoader.cancel();
+			noticeLoader = null;
+		}
+
+		EMChatManager.getInstance().removeConnectionListener(connectionListener);
 
 		try {
 			unregisterReceiver(cmdMessageReceiver);

@@ -142,9 +142,11 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 			cropPhoto(data.getData());
 			break;
 		case 2:
+			// A crop that brings no picture uploads nothing, not the file of an earlier crop.
+			avatarFileName = null;
 			if (data != null) {
 				Bundle extras = data.getExtras();
-				if (extras != null) {
+				if (extras != null && extras.getParcelable("data") != null) {
 				    Bitmap photo = extras.getParcelable("data");
 				    
 				    // 固定为 160X160

@@ -29,12 +29,16 @@ final class PullToRefreshListener implements
 	public final void onPullUpRefresh() {
 		activity.listView.setMode(Mode.PULL_FROM_END);
 		int count = activity.adapter.getCount();
-		// With an empty list there is no cursor, so pull up sends no request.
+		// With an empty list there is no cursor, so pull up sends no request: the refresh ends
+		// at once and only pull down stays, as after loading no messages.
 		if (count > 0) {
 			activity.loadMessages(
 					activity.adapter
 							.getMessage(count - 1)
 							.getCircleId());
+		} else {
+			activity.listView.setMode(Mode.PULL_FROM_START);
+			activity.listView.onRefreshComplete();
 		}
 	}
 

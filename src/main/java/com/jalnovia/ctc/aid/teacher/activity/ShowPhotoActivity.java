@@ -87,6 +87,8 @@ public class ShowPhotoActivity extends BaseActivity {
 				selectedIds.add(id+"");//记录图片ID
 				paths.add(map);//在数据ArrayList中加入该MAP映射
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		adapter.data = paths;//将之前得到的所有图片路径及ID的map数据传给adapter

@@ -120,6 +120,8 @@ public class ShowPhotoDetailActivity extends BaseActivity{
 			if(cur != null && cur.moveToFirst()){
 				int idx = cur.getColumnIndex(Media.DATA);//得到该图片路径位置信息
 				filePaths.add(cur.getString(idx));//得到对应图片路径
+			}
+			if(cur != null){
 				cur.close();
 			}
 		}

@@ -68,8 +68,10 @@ public class ViewpageActivity$MyOnPageChangeListener
         }
         // Updated only after the checks, because they compare against the previous page.
         activity.currentPage = page;
+        if (animation != null) {
         animation.setFillAfter(true);
         animation.setDuration(300);
+        }
 	}
 	
 }
