@@ -12,8 +12,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +38,6 @@ import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshLi
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 
 public class CircleTest extends AppTestBase {
@@ -218,11 +215,7 @@ public class CircleTest extends AppTestBase {
 		returnResult(picker, send, request);
 
 		// one taken with the camera, which comes first
-		PhotoPickerTest.chooseSource(send, R.id.photograph_txt);
-		Intent camera = shadowOf(send).getNextStartedActivity();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		PhotoPickerTest.copy("photo2.png", new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		shadowOf(send).receiveResult(camera, Activity.RESULT_OK, null);
+		PhotoPickerTest.shoot(send);
 		GridView grid = (GridView) send.findViewById(R.id.imagepicker);
 		assertEquals(5, grid.getCount());
 

@@ -62,6 +62,15 @@ public class PhotoPickerTest extends AppTestBase {
 		shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
 	}
 
+	/** Takes a photo from the compose screen, answering as the phone's camera does. */
+	static void shoot(FdTbSendImgActivity send) throws Exception {
+		chooseSource(send, R.id.photograph_txt);
+		Intent camera = shadowOf(send).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		copy("photo2.png", new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(send).receiveResult(camera, Activity.RESULT_OK, null);
+	}
+
 	@Test
 	public void pickerSelectsUpToLimitAndBrowserMarks() throws Exception {
 		gallery(41);
@@ -120,10 +129,7 @@ public class PhotoPickerTest extends AppTestBase {
 		ArrayList<String> passed = new ArrayList<String>();
 		passed.add((String) picture(0));
 		FdTbSendImgActivity send = start(FdTbSendImgActivity.class, new Intent().putStringArrayListExtra("b", passed));
-		chooseSource(send, R.id.photograph_txt);
-		Intent camera = shadowOf(send).getNextStartedActivity();
-		copy("photo2.png", new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		shadowOf(send).receiveResult(camera, Activity.RESULT_OK, null);
+		shoot(send);
 		GridView grid = (GridView) send.findViewById(R.id.imagepicker);
 		assertEquals(3, grid.getCount());
 		assertEquals(picture(0), grid.getAdapter().getItem(0));
