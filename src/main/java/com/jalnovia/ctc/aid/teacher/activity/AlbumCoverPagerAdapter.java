@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.entity.AlbumCover;
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageScaleType;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Pager over the album covers, one page per cover with its school year, semester and image.
@@ -23,9 +22,9 @@ final class AlbumCoverPagerAdapter extends PagerAdapter {
 	/**
 	 * Built once per adapter and shared by every page.
 	 */
-	DisplayImageOptions displayOptions = new e_2()
-			.a(false).b(true).c()
-			.a(Bitmap.Config.RGB_565).a(ImageScaleType.EXACTLY).d();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
 
 	private AlbumCoverPagerAdapter(GrowUpHomeActivity activity) {
 		this.activity = activity;
@@ -74,7 +73,7 @@ final class AlbumCoverPagerAdapter extends PagerAdapter {
 
 		AlbumCover albumCover = (AlbumCover) this.activity.albumCovers
 				.get(position);
-		ImageLoader.a().a(
+		ImageLoader.getInstance().displayImage(
 				albumCover.getMiddleImage(), imageView, this.displayOptions);
 
 		// The text views are passed along so the click can forward the texts this page shows.

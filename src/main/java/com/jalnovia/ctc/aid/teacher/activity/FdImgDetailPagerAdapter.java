@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.jalnovia.ctc.aid.hx.widget.photoview.PhotoView;
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageScaleType;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * One zoomable PhotoView per image of activity.message; tapping any image closes the activity.
@@ -18,9 +17,9 @@ import com.b.a.b.e_2;
 final class FdImgDetailPagerAdapter extends PagerAdapter {
 
 	final FdImgDetailActivity activity;
-	DisplayImageOptions imageOptions = new e_2().a(true)
-			.b(true).c().a(Bitmap.Config.RGB_565).a(ImageScaleType.EXACTLY)
-			.a(2130837729).d();
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+			.cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
+			.showImageOnLoading(2130837729).build();
 
 	private FdImgDetailPagerAdapter(final FdImgDetailActivity activity) {
 		this.activity = activity;
@@ -54,7 +53,7 @@ final class FdImgDetailPagerAdapter extends PagerAdapter {
 				ViewGroup.LayoutParams.MATCH_PARENT));
 
 		String imgUrl = activity.message.getImgUrl(position);
-		ImageLoader.a().a(imgUrl, photoView, imageOptions);
+		ImageLoader.getInstance().displayImage(imgUrl, photoView, imageOptions);
 		container.addView(photoView);
 
 		photoView.setOnClickListener(new FdImgDetailClickListener(this));

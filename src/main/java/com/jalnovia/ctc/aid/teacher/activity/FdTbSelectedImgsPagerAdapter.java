@@ -6,10 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageScaleType;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Pages show in-memory bitmaps first, then file paths; the page count comes from totalCount, not
@@ -18,9 +17,9 @@ import com.b.a.b.e_2;
 final class FdTbSelectedImgsPagerAdapter extends PagerAdapter {
 
 	final FdTbSelectedImgsDetailActivity activity;
-	DisplayImageOptions imageOptions = new e_2().a(true)
-			.b(false).c().a(Bitmap.Config.RGB_565)
-			.a(ImageScaleType.EXACTLY).d();
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+			.cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+			.imageScaleType(ImageScaleType.EXACTLY).build();
 
 	private FdTbSelectedImgsPagerAdapter(
 			final FdTbSelectedImgsDetailActivity activity) {
@@ -63,7 +62,7 @@ final class FdTbSelectedImgsPagerAdapter extends PagerAdapter {
 			imageview.setImageBitmap((Bitmap) obj);
 		} else {
 			String path = "file://" + (String) obj;
-			ImageLoader.a().a(path, imageview,
+			ImageLoader.getInstance().displayImage(path, imageview,
 					imageOptions);
 		}
 		container.addView(imageview);

@@ -7,17 +7,16 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.jalnovia.ctc.aid.teacher.widget.SquareImageView;
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageScaleType;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 final class FdTbSendImgGridAdapter extends BaseAdapter {
 
 	final FdTbSendImgActivity activity;
-	private DisplayImageOptions imageOptions = new e_2().a(true)
-			.b(false).c().a(Bitmap.Config.RGB_565)
-			.a(ImageScaleType.EXACTLY).a(2130837606).d();
+	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+			.cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+			.imageScaleType(ImageScaleType.EXACTLY).showImageOnLoading(2130837606).build();
 
 	private FdTbSendImgGridAdapter(final FdTbSendImgActivity activity) {
         this.activity = activity;
@@ -65,7 +64,7 @@ final class FdTbSendImgGridAdapter extends BaseAdapter {
 		}
 		// The last cell always shows the add icon, whatever a recycled view held before.
 		if (pos == getCount() - 1) {
-			ImageLoader.a().a(imageView);
+			ImageLoader.getInstance().cancelDisplayTask(imageView);
 			imageView.setImageResource(2130837512);
 		} else {
 			Object obj = getItem(pos);
@@ -73,7 +72,7 @@ final class FdTbSendImgGridAdapter extends BaseAdapter {
 				imageView.setImageBitmap((Bitmap) obj);
 			} else {
 				String path = "file://" + getItem(pos);
-				ImageLoader.a().a(path, imageView,
+				ImageLoader.getInstance().displayImage(path, imageView,
 						imageOptions);
 			}
 		}

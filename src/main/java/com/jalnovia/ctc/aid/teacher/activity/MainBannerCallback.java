@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.entity.Banner;
 import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 final class MainBannerCallback extends ResultCallback {
 	final MainActivity activity;
@@ -25,7 +25,7 @@ final class MainBannerCallback extends ResultCallback {
 				ImageView imageView = new ImageView(activity);
 				// 设置ImageView的显示方式
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				ImageLoader.a().a(banner.getAdvertId(), imageView);
+				ImageLoader.getInstance().displayImage(banner.getAdvertId(), imageView);
 				// The tag holds the target link, or an empty string when there is none, for
 				// BannerClickListener.
 				imageView.setTag(banner.getWebUrl() == null ? "" : banner.getWebUrl());

@@ -8,10 +8,9 @@ import android.widget.ImageView;
 
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.remote.SendAlbumImagesTask;
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageScaleType;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Grid of the picked image paths with an add-picture cell at the end.
@@ -22,10 +21,10 @@ final class NoSortingImageAdapter extends BaseAdapter {
 	/**
 	 * Built once per adapter and used for every file image.
 	 */
-	DisplayImageOptions displayOptions = new e_2()
-			.a(true).b(false).c()
-			.a(Bitmap.Config.RGB_565).a(ImageScaleType.EXACTLY)
-			.a(R.drawable.default_picture).d();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
+			.showImageOnLoading(R.drawable.default_picture).build();
 
 	private NoSortingImageAdapter(GrowUpNoSortingActivity activity) {
 		this.activity = activity;
@@ -81,7 +80,7 @@ final class NoSortingImageAdapter extends BaseAdapter {
 			if (imageData instanceof Bitmap) {
 				imageView.setImageBitmap((Bitmap) imageData);
 			} else {
-				ImageLoader.a().a(
+				ImageLoader.getInstance().displayImage(
 						"file://" + (String) imageData, imageView,
 						displayOptions);
 			}

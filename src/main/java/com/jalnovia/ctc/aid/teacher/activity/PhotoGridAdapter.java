@@ -8,10 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.jalnovia.ctc.aid.teacher.R;
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.e_2;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,14 +23,14 @@ final class PhotoGridAdapter extends BaseAdapter {
 
     ArrayList<HashMap<String, String>> data;
     final ShowPhotoActivity activity;
-    DisplayImageOptions options = new e_2()
-            .a(true)
-            .b(false)
-            .c()
-            .a(Bitmap.Config.RGB_565)
-            .a(R.drawable.logo)
-            .a(ImageScaleType.EXACTLY)
-            .d();
+    DisplayImageOptions options = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(false)
+            .considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .showImageOnLoading(R.drawable.logo)
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .build();
 
     PhotoGridAdapter(ShowPhotoActivity activity) {
         this.activity = activity;
@@ -74,7 +73,7 @@ final class PhotoGridAdapter extends BaseAdapter {
         }
 
         HashMap<String, String> item = getItemMap(position);
-        ImageLoader.a().a("file://" + item.get("p"), holder.image, options);
+        ImageLoader.getInstance().displayImage("file://" + item.get("p"), holder.image, options);
         // Check state is recomputed on every bind, because a recycled cell keeps the previous
         // item's visibility.
         holder.checkView.setVisibility((this.activity.selectedPaths != null && this.activity.selectedPaths.contains(item.get("id"))) ? View.VISIBLE : View.GONE);

@@ -6,16 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.e_2;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 final class PhotoPagerAdapter extends PagerAdapter {
 
     final ShowPhotoDetailActivity activity;
-    DisplayImageOptions options = new e_2().a(false).b(false).c()
-            .a(Bitmap.Config.RGB_565).a(ImageScaleType.EXACTLY).d();
+    DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
 
     PhotoPagerAdapter(ShowPhotoDetailActivity activity) {
         this.activity = activity;
@@ -45,7 +44,7 @@ final class PhotoPagerAdapter extends PagerAdapter {
 
         String path = activity.filePaths.get(position);
         container.addView(image);
-        ImageLoader.a().a("file://" + path, image, options);
+        ImageLoader.getInstance().displayImage("file://" + path, image, options);
 
         return image;
     }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.entity.AlbumMessage;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,9 +35,9 @@ public final class AlbumAdapter extends BaseAdapter {
 	/**
 	 * These options are shared by every AlbumImageAdapter this adapter creates.
 	 */
-	com.b.a.b.DisplayImageOptions displayOptions = new com.b.a.b.e_2()
-			.a(false).b(true).c().a(Bitmap.Config.RGB_565)
-			.a(com.b.a.b.a.ImageScaleType.EXACTLY).d();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(false).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+			.imageScaleType(ImageScaleType.EXACTLY).build();
 
 	public AlbumAdapter(Activity activity, AlbumSelectListener listener) {
 		this.activity = activity;

@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.jalnovia.ctc.aid.teacher.widget.SquareImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Thumbnails for one album grid. AlbumAdapter assigns urls directly, and null means no items.
@@ -50,8 +51,7 @@ final class AlbumImageAdapter extends BaseAdapter {
 		}
 
 		String url = getUrl(position);
-		com.b.a.b.ImageLoader imageLoader = com.b.a.b.ImageLoader.a();
-		imageLoader.a(url, imageView, adapter.displayOptions);
+		ImageLoader.getInstance().displayImage(url, imageView, adapter.displayOptions);
 		return imageView;
 	}
 }

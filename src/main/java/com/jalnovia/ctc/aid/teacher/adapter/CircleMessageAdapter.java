@@ -14,10 +14,9 @@ import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.entity.CircleMessage;
 import com.jalnovia.ctc.aid.teacher.entity.CircleMsgComment;
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageScaleType;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 
@@ -31,9 +30,9 @@ public final class CircleMessageAdapter extends BaseAdapter implements View.OnCl
 	private final OnCircleMessageActionListener actionListener;
 	private final OnDataChangeListener dataListener;
 	private final ArrayList<CircleMessage> messages = new ArrayList<CircleMessage>();
-	private final DisplayImageOptions imageOptions = new e_2().a(true).b(true).c()
-			.a(Bitmap.Config.RGB_565).a(ImageScaleType.EXACTLY)
-			.a(R.drawable.default_picture).d();
+	private final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
+			.showImageOnLoading(R.drawable.default_picture).build();
 
 	public CircleMessageAdapter(Context context, OnCircleMessageActionListener actionListener,
 			OnDataChangeListener dataListener) {
@@ -113,7 +112,7 @@ public final class CircleMessageAdapter extends BaseAdapter implements View.OnCl
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
 			params.rightMargin = size / 16;
 			images.addView(imageView, params);
-			ImageLoader.a().a(msg.getImgUrl(i), imageView, imageOptions);
+			ImageLoader.getInstance().displayImage(msg.getImgUrl(i), imageView, imageOptions);
 			imageView.setTag(R.id.circle_images, i);
 			bind(imageView, msg);
 		}

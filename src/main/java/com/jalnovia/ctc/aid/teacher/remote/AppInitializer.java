@@ -6,7 +6,12 @@ import android.graphics.Bitmap;
 import com.jalnovia.ctc.aid.teacher.crash.CrashHandler;
 import com.jalnovia.ctc.aid.teacher.util.AppContextHolder;
 import com.jalnovia.ctc.aid.teacher.util.FilePathConfig;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.L;
 
 /**
  * App初始化类
@@ -41,22 +46,21 @@ public final class AppInitializer {
         // 初始化ImageLoader
         BitmapDisplayListener bitmapDisplayListener = new BitmapDisplayListener(INSTANCE);
         
-        com.b.a.b.DisplayImageOptions options =
-                new com.b.a.b.e_2().a(false).b(true).c().a(com.b.a.b.a.ImageScaleType.EXACTLY).a(Bitmap.Config.RGB_565)
-                        .d();
+        DisplayImageOptions options =
+                new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+                        .build();
         UrlParamKeyGenerator urlParamKeyGenerator = new UrlParamKeyGenerator(INSTANCE);
-        g_2 configuration =
-                new com.b.a.b.h(application)
-                        .b()
-                        .c()
-                        .a(urlParamKeyGenerator)
-                        .a(com.b.a.b.a.h.LIFO)
-                        .d()
-                        .a()
-                        .a(options)
-                        .e();
-        com.b.a.c.d_2.a();
-        com.b.a.b.ImageLoader.a().a(configuration);
+        ImageLoaderConfiguration configuration =
+                new ImageLoaderConfiguration.Builder(application)
+                        .threadPriority(Thread.NORM_PRIORITY - 2)
+                        .denyCacheImageMultipleSizesInMemory()
+                        .diskCacheFileNameGenerator(urlParamKeyGenerator)
+                        .tasksProcessingOrder(QueueProcessingType.LIFO)
+                        .writeDebugLogs()
+                        .defaultDisplayImageOptions(options)
+                        .build();
+        L.writeLogs(false);
+        ImageLoader.getInstance().init(configuration);
         
     }
 }

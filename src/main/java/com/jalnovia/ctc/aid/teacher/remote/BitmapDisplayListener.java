@@ -3,13 +3,17 @@ package com.jalnovia.ctc.aid.teacher.remote;
 import android.graphics.Bitmap;
 
 import com.jalnovia.ctc.aid.teacher.widget.graphic.RoundedBitmapDrawable;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 /**
  * 图片渲染监听器
  * <p>
  * @ClassName: BitmapDisplayListener
  */
-final class BitmapDisplayListener implements com.b.a.b.c.a_2 {
+final class BitmapDisplayListener implements BitmapDisplayer {
     
     final AppInitializer owner;
     
@@ -18,9 +22,9 @@ final class BitmapDisplayListener implements com.b.a.b.c.a_2 {
     }
     
     @Override
-    public final void a(Bitmap bitmap, com.b.a.b.e.a_2 imageAware) {
-        if (imageAware instanceof com.b.a.b.e.b_2) {
-            imageAware.a(new RoundedBitmapDrawable(bitmap));
+    public final void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
+        if (imageAware instanceof ImageViewAware) {
+            imageAware.setImageDrawable(new RoundedBitmapDrawable(bitmap));
         } else {
             throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
         }

@@ -1,10 +1,12 @@
 package com.jalnovia.ctc.aid.teacher.remote;
 
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+
 /**
  * URL参数key生成器 <p>
  * @ClassName: UrlParamKeyGenerator
  */
-final class UrlParamKeyGenerator implements com.b.a.a.a.b.a_2
+final class UrlParamKeyGenerator implements FileNameGenerator
 {
 	final AppInitializer owner;
 	
@@ -14,7 +16,7 @@ final class UrlParamKeyGenerator implements com.b.a.a.a.b.a_2
 	}
 	
 	@Override
-	public final String a(String url)
+	public final String generate(String url)
 	{
 		return url.substring(url.lastIndexOf("=") + 1, url.length());
 	}
