@@ -1,7 +1,7 @@
-// Stand-in for the Caldroid calendar library's CaldroidFragment (obfuscated member names): a
+// Stand-in for the Caldroid calendar library's CaldroidFragment: a
 // support-v4 DialogFragment that draws one month (arguments "month" 1-12 and "year", else the
 // current month; "sixWeeksInCalendar") as a grid of days, Sunday first, marks the dates the app
-// selects, and tells its listener f_2 the tapped day at midnight. The arrows change the month.
+// selects, and tells its CaldroidListener the tapped day at midnight. The arrows change the month.
 package com.roomorama.caldroid;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class CaldroidFragment extends DialogFragment implements View.OnClickList
 	private static final String[] WEEK = { "日", "一", "二", "三", "四", "五", "六" };
 
 	private final ArrayList<Date> selected = new ArrayList<Date>();
-	private f_2 listener;
+	private CaldroidListener listener;
 	private int month, year;
 	private boolean sixWeeks;
 	private TextView title;
@@ -34,11 +34,11 @@ public class CaldroidFragment extends DialogFragment implements View.OnClickList
 	}
 
 	/** Sets the listener of taps and month changes. */
-	public void a(f_2 listener) {
+	public void setCaldroidListener(CaldroidListener listener) {
 		this.listener = listener;
 	}
 
-	/** Toggles the selected mark of date; f() shows it. */
+	/** Toggles the selected mark of date; refreshView() shows it. */
 	public void a(Date date) {
 		if (!selected.remove(date)) {
 			selected.add(date);
@@ -50,7 +50,7 @@ public class CaldroidFragment extends DialogFragment implements View.OnClickList
 	}
 
 	/** Saves the shown month under key. */
-	public void a(Bundle outState, String key) {
+	public void saveStatesToKey(Bundle outState, String key) {
 		if (month > 0) {
 			Bundle state = new Bundle();
 			state.putInt("month", month);
@@ -61,7 +61,7 @@ public class CaldroidFragment extends DialogFragment implements View.OnClickList
 	}
 
 	/** Restores the month saved under key as this fragment's arguments. */
-	public void b(Bundle savedState, String key) {
+	public void restoreStatesFromKey(Bundle savedState, String key) {
 		Bundle state = savedState.getBundle(key);
 		if (state != null) {
 			setArguments(state);
@@ -69,8 +69,8 @@ public class CaldroidFragment extends DialogFragment implements View.OnClickList
 	}
 
 	/** Restores the dialog's month, and closes a dialog of that tag left from before. */
-	public void a(FragmentManager fm, Bundle savedState, String key, String dialogTag) {
-		b(savedState, key);
+	public void restoreDialogStatesFromKey(FragmentManager fm, Bundle savedState, String key, String dialogTag) {
+		restoreStatesFromKey(savedState, key);
 		DialogFragment old = (DialogFragment) fm.findFragmentByTag(dialogTag);
 		if (old != null) {
 			old.dismiss();
@@ -78,7 +78,7 @@ public class CaldroidFragment extends DialogFragment implements View.OnClickList
 	}
 
 	/** Redraws the month. */
-	public void f() {
+	public void refreshView() {
 		if (grid == null) {
 			return;
 		}
@@ -127,7 +127,7 @@ public class CaldroidFragment extends DialogFragment implements View.OnClickList
 	public void onClick(View v) {
 		if (v.getTag() instanceof Date) {
 			if (listener != null) {
-				listener.a((Date) v.getTag());
+				listener.onSelectDate((Date) v.getTag());
 			}
 			return;
 		}
@@ -136,9 +136,9 @@ public class CaldroidFragment extends DialogFragment implements View.OnClickList
 			year += month < 1 ? -1 : 1;
 			month = month < 1 ? 12 : 1;
 		}
-		f();
+		refreshView();
 		if (listener != null) {
-			listener.a();
+			listener.onChangeMonth();
 		}
 	}
 
@@ -168,9 +168,9 @@ public class CaldroidFragment extends DialogFragment implements View.OnClickList
 		grid = new LinearLayout(context);
 		grid.setOrientation(LinearLayout.VERTICAL);
 		root.addView(grid);
-		f();
+		refreshView();
 		if (listener != null) {
-			listener.b();
+			listener.onCaldroidViewCreated();
 		}
 		return root;
 	}

@@ -1,6 +1,6 @@
 // Stand-in for the side-menu library (not served under this name): a small working side menu.
 // It lies over the activity's window, holds its items in order down the left side, opens when the
-// menu button is tapped and closes on a tap beside the list (telling its listener d_2). While it is
+// menu button is tapped and closes on a tap beside the list (telling its OnMenuListener). While it is
 // closed, every touch the activity hands it goes on to the activity's own views.
 package com.special.ResideMenu;
 
@@ -14,9 +14,14 @@ import android.widget.LinearLayout;
 
 public class ResideMenu extends FrameLayout implements View.OnClickListener {
 
+	/** Told when the menu closes. */
+	public interface OnMenuListener {
+		void closeMenu();
+	}
+
 	private final LinearLayout menuList;
 	private Activity activity;
-	private d_2 listener;
+	private OnMenuListener listener;
 
 	public ResideMenu(Context context) {
 		super(context);
@@ -36,13 +41,13 @@ public class ResideMenu extends FrameLayout implements View.OnClickListener {
 	}
 
 	/** 盖在activity的窗口上 */
-	public void a(Activity activity) {
+	public void attachToActivity(Activity activity) {
 		this.activity = activity;
 		((ViewGroup) activity.getWindow().getDecorView()).addView(this,
 				new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
-	public void a(d_2 listener) {
+	public void setMenuListener(OnMenuListener listener) {
 		this.listener = listener;
 	}
 
@@ -53,7 +58,7 @@ public class ResideMenu extends FrameLayout implements View.OnClickListener {
 	public void b() {
 	}
 
-	public void a(ResideMenuItem item) {
+	public void addMenuItem(ResideMenuItem item) {
 		menuList.addView(item);
 	}
 
@@ -78,7 +83,7 @@ public class ResideMenu extends FrameLayout implements View.OnClickListener {
 	private void closeMenu() {
 		setVisibility(View.GONE);
 		if (listener != null) {
-			listener.a();
+			listener.closeMenu();
 		}
 	}
 

@@ -56,23 +56,11 @@ public class ResideMenuItem extends LinearLayout {
 		title.setText(name);
 	}
 
-	public void a(String name) {
-		setNickName(name);
-	}
-
 	public void setPhone(String text) {
 		phone.setText(text);
 	}
 
-	public void b(String text) {
-		setPhone(text);
-	}
-
 	public ImageView getPortraitView() {
 		return icon;
-	}
-
-	public ImageView a() {
-		return getPortraitView();
 	}
 }

@@ -56,7 +56,7 @@ public class CaldroidSampleActivity extends FragmentActivity {
         // Setup arguments
         if (savedInstanceState != null) {
             // Key must match the one written in onSaveInstanceState.
-            calendarFragment.b(savedInstanceState, "CALDROID_SAVED_STATE");
+            calendarFragment.restoreStatesFromKey(savedInstanceState, "CALDROID_SAVED_STATE");
         } else {
             Bundle args = new Bundle();
             Calendar cal = Calendar.getInstance();
@@ -79,7 +79,7 @@ public class CaldroidSampleActivity extends FragmentActivity {
         // Setup listener
         final CalendarListener calendarListener = new CalendarListener(this);
         // The same listener object is also passed to the dialog's click listener below.
-        calendarFragment.a(calendarListener);
+        calendarFragment.setCaldroidListener(calendarListener);
 
         final TextView textView = (TextView) findViewById(R.id.textview);
         final Button customizeButton = (Button) findViewById(R.id.customize_btn);
@@ -108,12 +108,12 @@ public class CaldroidSampleActivity extends FragmentActivity {
 
         if (calendarFragment != null) {
             // Same key as the restore call in onCreate.
-            calendarFragment.a(outState, "CALDROID_SAVED_STATE");
+            calendarFragment.saveStatesToKey(outState, "CALDROID_SAVED_STATE");
         }
 
         if (dialogCalendarFragment != null) {
             // A separate key, so the dialog's state does not overwrite the inline calendar's.
-            dialogCalendarFragment.a(outState, "DIALOG_CALDROID_SAVED_STATE");
+            dialogCalendarFragment.saveStatesToKey(outState, "DIALOG_CALDROID_SAVED_STATE");
         }
     }
 }

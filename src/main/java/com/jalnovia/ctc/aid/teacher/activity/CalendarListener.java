@@ -1,12 +1,12 @@
 package com.jalnovia.ctc.aid.teacher.activity;
 
-import com.roomorama.caldroid.f_2;
+import com.roomorama.caldroid.CaldroidListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-final class CalendarListener extends f_2 {
+final class CalendarListener extends CaldroidListener {
     final CaldroidSampleActivity activity;
 
     CalendarListener(CaldroidSampleActivity activity) {
@@ -14,12 +14,12 @@ final class CalendarListener extends f_2 {
     }
     
     @Override
-    public final void a() {
-        this.activity.calendarFragment.f();
+    public final void onChangeMonth() {
+        this.activity.calendarFragment.refreshView();
     }
     
     @Override
-    public final void a(Date date) {
+    public final void onSelectDate(Date date) {
         boolean isPast = false;
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
         String selectedDate = format.format(date);
@@ -37,7 +37,7 @@ final class CalendarListener extends f_2 {
                 this.activity.selectedDates.add(date);
             }
             this.activity.calendarFragment.a(date);
-            this.activity.calendarFragment.f();
+            this.activity.calendarFragment.refreshView();
             // The confirm button is enabled only while at least one date is selected.
             if (this.activity.selectedDates.size() != 0) {
                 this.activity.confirmButton.setEnabled(true);
@@ -48,7 +48,7 @@ final class CalendarListener extends f_2 {
     }
     
     @Override
-    public final void b() {
+    public final void onCaldroidViewCreated() {
         this.activity.calendarFragment.a();
     }
 }

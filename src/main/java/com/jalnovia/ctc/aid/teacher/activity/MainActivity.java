@@ -40,7 +40,6 @@ import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.special.ResideMenu.ResideMenu;
 import com.special.ResideMenu.ResideMenuItem;
-import com.special.ResideMenu.d_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,7 +90,7 @@ public class MainActivity extends BaseActivity implements
 	private WebUrlRequest userInfoLoader = null;
 	private LoginRequest unusedLoader = null;
 
-	private d_2 resideMenuListener = new MainMenuCloseListener(this);
+	private ResideMenu.OnMenuListener resideMenuListener = new MainMenuCloseListener(this);
 	private BroadcastReceiver newMessageReceiver = new MainMessageReceiver(this);
 	private BroadcastReceiver ackMessageReceiver = new MainAckReceiver(this);
 	private BroadcastReceiver cmdMessageReceiver = new MainCmdReceiver(this);
@@ -244,7 +243,7 @@ public class MainActivity extends BaseActivity implements
 		if (resultCode == 200) {
 			ImageLoader
 					.displayImage(
-							userHeaderItem.a(),
+							userHeaderItem.getPortraitView(),
 							"file:///"
 									+ FilePathConfig.rootPath
 									+ FilePathConfig.portraitDir
@@ -293,8 +292,8 @@ public class MainActivity extends BaseActivity implements
  
 			resideMenu = new ResideMenu(activity);
 			resideMenu.a();
-			resideMenu.a(this);
-			resideMenu.a(resideMenuListener);
+			resideMenu.attachToActivity(this);
+			resideMenu.setMenuListener(resideMenuListener);
 			resideMenu.f();
 			resideMenu.b();
 
@@ -302,7 +301,7 @@ public class MainActivity extends BaseActivity implements
 			String loginName = App.getInstance().getLoginName();
 			userHeaderItem = new ResideMenuItem(this, R.drawable.teacher_avatar_test,
 					loginName, true);
-			userHeaderItem.b(App.getInstance().getLoginName());
+			userHeaderItem.setPhone(App.getInstance().getLoginName());
 			
 			feedbackItem = new ResideMenuItem(this, R.drawable.ic_menu_suggest, "意见反馈",
 					false);
@@ -311,10 +310,10 @@ public class MainActivity extends BaseActivity implements
 			aboutItem = new ResideMenuItem(this, R.drawable.ic_menu_about, "关于我们",
 					false);
 
-			resideMenu.a(userHeaderItem);
-			resideMenu.a(feedbackItem);
-			resideMenu.a(settingsItem);
-			resideMenu.a(aboutItem);
+			resideMenu.addMenuItem(userHeaderItem);
+			resideMenu.addMenuItem(feedbackItem);
+			resideMenu.addMenuItem(settingsItem);
+			resideMenu.addMenuItem(aboutItem);
 			resideMenu.d();
 
 			userHeaderItem.setOnClickListener(this);
@@ -420,12 +419,12 @@ public class MainActivity extends BaseActivity implements
 			} else {
 				// With a cached user the header is filled from it right away and only the web URL
 				// fetch runs.
-				userHeaderItem.a(App.getInstance().getUserInfo()
+				userHeaderItem.setNickName(App.getInstance().getUserInfo()
 						.getNickName());
-				userHeaderItem.b(App.getInstance().getUserInfo()
+				userHeaderItem.setPhone(App.getInstance().getUserInfo()
 						.getPhone());
 
-				ImageLoader.displayPortrait(userHeaderItem.a(), App
+				ImageLoader.displayPortrait(userHeaderItem.getPortraitView(), App
 						.getInstance().getPortraitName());
 				loadUserInfo();
 			}

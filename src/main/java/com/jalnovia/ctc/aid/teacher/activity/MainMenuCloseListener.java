@@ -1,9 +1,9 @@
 package com.jalnovia.ctc.aid.teacher.activity;
 
 import com.jalnovia.ctc.aid.teacher.App;
-import com.special.ResideMenu.d_2;
+import com.special.ResideMenu.ResideMenu;
 
-final class MainMenuCloseListener implements d_2 {
+final class MainMenuCloseListener implements ResideMenu.OnMenuListener {
 	final MainActivity activity;
 
 	MainMenuCloseListener(MainActivity activity) {
@@ -11,7 +11,7 @@ final class MainMenuCloseListener implements d_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void closeMenu() {
 		if (App.getInstance().getUserInfo() == null) {
 			activity.loadTeacherInfo();
 		}

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.roomorama.caldroid.CaldroidFragment;
-import com.roomorama.caldroid.f_2;
+import com.roomorama.caldroid.CaldroidListener;
 
 final class ShowCalendarClickListener implements View.OnClickListener {
-    private final f_2 listener;
+    private final CaldroidListener listener;
     final CaldroidSampleActivity activity;
     private final Bundle savedState;
     
-    ShowCalendarClickListener(CaldroidSampleActivity activity, f_2 listener, Bundle savedState) {
+    ShowCalendarClickListener(CaldroidSampleActivity activity, CaldroidListener listener, Bundle savedState) {
         this.activity = activity;
         this.listener = listener;
         this.savedState = savedState;
@@ -23,11 +23,11 @@ final class ShowCalendarClickListener implements View.OnClickListener {
         // shown.
         this.activity.dialogCalendarFragment = new CaldroidFragment();
 
-        this.activity.dialogCalendarFragment.a(this.listener);
+        this.activity.dialogCalendarFragment.setCaldroidListener(this.listener);
 
         // Restore dialog from saved state
         if (this.savedState != null) {
-        	this.activity.dialogCalendarFragment.a(this.activity.getSupportFragmentManager(), this.savedState,
+        	this.activity.dialogCalendarFragment.restoreDialogStatesFromKey(this.activity.getSupportFragmentManager(), this.savedState,
                     "DIALOG_CALDROID_SAVED_STATE", "CALDROID_DIALOG_FRAGMENT");
 
             // Setup arguments
