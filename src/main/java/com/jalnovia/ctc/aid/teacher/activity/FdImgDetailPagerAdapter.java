@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.hx.widget.photoview.PhotoView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -19,7 +20,7 @@ final class FdImgDetailPagerAdapter extends PagerAdapter {
 	final FdImgDetailActivity activity;
 	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
 			.cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
-			.showImageOnLoading(2130837729).build();
+			.showImageOnLoading(R.drawable.default_image).build();
 
 	private FdImgDetailPagerAdapter(final FdImgDetailActivity activity) {
 		this.activity = activity;

@@ -2,6 +2,8 @@ package com.jalnovia.ctc.aid.teacher.activity;
 
 import android.view.View;
 
+import com.jalnovia.ctc.aid.teacher.R;
+
 final class FdTbSelectedImgsDetailClickListener implements
 		View.OnClickListener {
 
@@ -15,7 +17,7 @@ final class FdTbSelectedImgsDetailClickListener implements
 	@Override
 	public final void onClick(final View v) {
 		switch (v.getId()) {
-		case 2131099719:
+		case R.id.iv_right:
 			// Removes the image currently shown, by its pager index at the time of the click.
 			activity.toggleSelection(activity.viewPager.getCurrentItem());
 			break;

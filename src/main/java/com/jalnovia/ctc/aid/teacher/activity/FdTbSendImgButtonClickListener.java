@@ -2,6 +2,8 @@ package com.jalnovia.ctc.aid.teacher.activity;
 
 import android.view.View;
 
+import com.jalnovia.ctc.aid.teacher.R;
+
 final class FdTbSendImgButtonClickListener implements View.OnClickListener {
 
 	final FdTbSendImgActivity activity;
@@ -15,10 +17,10 @@ final class FdTbSendImgButtonClickListener implements View.OnClickListener {
 		// showPickerPopup runs on every click, before the chosen photo action starts.
 		activity.showPickerPopup();
 		switch (v.getId()) {
-		case 2131099866:
+		case R.id.photograph_txt:
 			activity.takePhoto();
 			break;
-		case 2131099867:
+		case R.id.gallery_txt:
 			activity.pickFromGallery();
 			break;
 		}

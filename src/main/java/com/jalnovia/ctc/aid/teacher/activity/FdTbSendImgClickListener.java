@@ -3,6 +3,8 @@ package com.jalnovia.ctc.aid.teacher.activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.jalnovia.ctc.aid.teacher.R;
+
 final class FdTbSendImgClickListener implements View.OnClickListener {
 
 	final FdTbSendImgActivity activity;
@@ -14,7 +16,7 @@ final class FdTbSendImgClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		switch (v.getId()) {
-		case 2131099805:
+		case R.id.back_btn:
 			// Hides the keyboard before finishing, but only when an input manager exists and a view
 			// has the focus.
 			if (activity.inputMethodManager != null && activity.getCurrentFocus() != null) {
@@ -24,7 +26,7 @@ final class FdTbSendImgClickListener implements View.OnClickListener {
 			}
 			activity.finish();
 			break;
-		case 2131099719:
+		case R.id.iv_right:
 			activity.sendMessage();
 			break;
 		}

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.widget.SquareImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -16,7 +17,7 @@ final class FdTbSendImgGridAdapter extends BaseAdapter {
 	final FdTbSendImgActivity activity;
 	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
 			.cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
-			.imageScaleType(ImageScaleType.EXACTLY).showImageOnLoading(2130837606).build();
+			.imageScaleType(ImageScaleType.EXACTLY).showImageOnLoading(R.drawable.default_picture).build();
 
 	private FdTbSendImgGridAdapter(final FdTbSendImgActivity activity) {
         this.activity = activity;
@@ -65,7 +66,7 @@ final class FdTbSendImgGridAdapter extends BaseAdapter {
 		// The last cell always shows the add icon, whatever a recycled view held before.
 		if (pos == getCount() - 1) {
 			ImageLoader.getInstance().cancelDisplayTask(imageView);
-			imageView.setImageResource(2130837512);
+			imageView.setImageResource(R.drawable.add_picture);
 		} else {
 			Object obj = getItem(pos);
 			if (obj instanceof Bitmap) {

@@ -2,6 +2,7 @@ package com.jalnovia.ctc.aid.teacher.activity;
 
 import android.content.Intent;
 
+import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.adapter.AlbumSelectListener;
 import com.jalnovia.ctc.aid.teacher.entity.AlbumMessage;
 import com.jalnovia.ctc.aid.teacher.entity.CircleMessage;
@@ -26,7 +27,7 @@ final class FdTbUserDetailAlbumClickListener implements AlbumSelectListener {
 		message.setCircleMsg(albumMessage.getAlbumMsg());
 		message.setDateTime(albumMessage.getDateTime());
 		
-		intent.putExtra("f", activity.getString(2131296395));
+		intent.putExtra("f", activity.getString(R.string.album_detail_title));
 		intent.putExtra("q", message);
 		// Extra "c" carries the position of the clicked image; extra "f" carries a string
 		// resource.

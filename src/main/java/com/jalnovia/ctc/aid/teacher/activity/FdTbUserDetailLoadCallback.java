@@ -1,5 +1,6 @@
 package com.jalnovia.ctc.aid.teacher.activity;
 
+import com.jalnovia.ctc.aid.teacher.R;
 import java.util.List;
 
 import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
@@ -33,7 +34,7 @@ final class FdTbUserDetailLoadCallback extends ResultCallback {
 				activity.albumAdapter.addAlbums(messages);
 			}
 		} else {
-			ToastUtil.showToast(2131296408);
+			ToastUtil.showToast(R.string.get_album_list_fail);
 		}
 		
 		// Both pull directions are enabled only once something is loaded.

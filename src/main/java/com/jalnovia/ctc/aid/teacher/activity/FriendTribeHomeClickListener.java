@@ -2,6 +2,8 @@ package com.jalnovia.ctc.aid.teacher.activity;
 
 import android.view.View;
 
+import com.jalnovia.ctc.aid.teacher.R;
+
 final class FriendTribeHomeClickListener implements View.OnClickListener {
 
 	final FriendTribeHomeActivity activity;
@@ -14,7 +16,7 @@ final class FriendTribeHomeClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Only this view id is handled; clicks from other views are ignored.
 		switch (v.getId()) {
-		case 2131099719:
+		case R.id.iv_right:
 			activity.openSendPage();
 			break;
 		}

@@ -1,5 +1,6 @@
 package com.jalnovia.ctc.aid.teacher.activity;
 
+import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.entity.CircleMessage;
 import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
 import com.jalnovia.ctc.aid.teacher.util.ToastUtil;
@@ -20,7 +21,7 @@ final class FriendTribeHomeDeleteCallback extends ResultCallback {
 		// Any result other than 1 shows a toast and leaves the message in the list; only 1 removes
 		// it.
 		if (1 != result) {
-			ToastUtil.showToast(2131296416);
+			ToastUtil.showToast(R.string.delete_circle_fail);
 		} else {
 			activity.adapter.removeMessage(message);
 		}

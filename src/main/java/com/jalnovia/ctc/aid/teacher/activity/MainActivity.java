@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity implements
 	 * shares, which gives indexes 0, 1 and 2 in refreshCurrentTab.
 	 */
 	private static final String TAB_CAMPUS = "TAB_CAMPUS";
-	private static final String TAB_CHATS = "TAB_CHATS";
+	static final String TAB_CHATS = "TAB_CHATS";
 	private static final String TAB_SHARES = "TAB_SHARES";
 
 	private MainActivity activity;

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -32,7 +31,7 @@ final class MainMessageReceiver extends BroadcastReceiver {
 			if (activity.chatsTab.getContactsPage() != null)
 				activity.chatsTab.getContactsPage().refresh();
 		} else {
-			((ImageView) activity.tabIndicatorIcons.get("TAB_CHATS")).setVisibility(View.VISIBLE);
+			activity.tabIndicatorIcons.get(MainActivity.TAB_CHATS).setVisibility(View.VISIBLE);
 		}
 
 	}

@@ -50,7 +50,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	String avatarFileName;
 	String avatarDir = FilePathConfig.basePath+FilePathConfig.avatarSubPath;
 	Handler handler = new PersonalPortraitHandler(this);
-	int resultCode = 0;
+	int resultCode = RESULT_CANCELED;
 
 	static void onPortraitUploaded(PersonalActivity activity) {
 		activity.resultCode = 200;
@@ -117,7 +117,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	
 	@Override
 	public void finish() {
-		// This reports the field resultCode, which stays 0 (RESULT_CANCELED) unless other code
+		// This reports the field resultCode, which stays RESULT_CANCELED unless other code
 		// changes it.
 		setResult(resultCode);
 		super.finish();
@@ -126,9 +126,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Here the parameter shadows the field. A result of 0 (RESULT_CANCELED) means the user
-		// backed out, so nothing happens.
-		if(resultCode==0) return;
+		// Here the parameter shadows the field. RESULT_CANCELED means the user backed out, so
+		// nothing happens.
+		if(resultCode==RESULT_CANCELED) return;
 		switch (requestCode) {
 		case 20001:
 			if(FilePathConfig.isSdCardAvailable()){

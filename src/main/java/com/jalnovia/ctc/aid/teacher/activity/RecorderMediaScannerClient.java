@@ -1,5 +1,6 @@
 package com.jalnovia.ctc.aid.teacher.activity;
 
+import android.app.Activity;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
@@ -21,11 +22,11 @@ final class RecorderMediaScannerClient implements MediaScannerConnection.MediaSc
 	@Override
 	public final void onScanCompleted(String path, Uri uri) {
 		EMLog.d("RecorderVideoActivity", "scanner completed");
-		// After the scan, result -1 (RESULT_OK) returns the activity's own intent with the scanned
+		// After the scan, RESULT_OK returns the activity's own intent with the scanned
 		// uri under "uri".
 		this.activity.mediaScanner.disconnect();
 		this.activity.progressDialog.dismiss();
-		this.activity.setResult(-1, this.activity.getIntent().putExtra("uri", uri));
+		this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent().putExtra("uri", uri));
 		this.activity.finish();
 	}
 }

@@ -19,9 +19,9 @@ final class ShowFileErrorRunnable implements Runnable {
 		if (this.callback.task.activity.localFile != null && this.callback.task.activity.localFile.exists() && this.callback.task.activity.localFile.isFile()) {
 			this.callback.task.activity.localFile.delete();
 		}
-		// Duration 0 is Toast.LENGTH_SHORT; the download error text is appended to the message,
+		// The download error text is appended to the message,
 		// and the screen then closes.
-		Toast.makeText(this.callback.task.activity, this.callback.task.activity.getResources().getString(R.string.Failed_to_download_file) + this.message, 0)
+		Toast.makeText(this.callback.task.activity, this.callback.task.activity.getResources().getString(R.string.Failed_to_download_file) + this.message, Toast.LENGTH_SHORT)
 				.show();
 		this.callback.task.activity.finish();
 	}

@@ -1,5 +1,6 @@
 package com.jalnovia.ctc.aid.teacher.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -33,11 +34,11 @@ final class ShowPhotoClickListener implements View.OnClickListener {
 			break;
 		case R.id.count:
 			Intent backIntent = new Intent();
-			// Back returns result 0 (RESULT_CANCELED) but still carries the selection under "z"
+			// Back returns RESULT_CANCELED but still carries the selection under "z"
 			// and "d".
 			backIntent.putStringArrayListExtra("z", this.activity.getPathsByIds(this.activity.selectedPaths));
 			backIntent.putStringArrayListExtra("d", this.activity.selectedPaths);
-			this.activity.setResult(0, backIntent);
+			this.activity.setResult(Activity.RESULT_CANCELED, backIntent);
 			this.activity.finish();
 			break;
 		}

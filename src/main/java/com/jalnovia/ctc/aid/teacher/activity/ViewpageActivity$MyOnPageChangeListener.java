@@ -4,6 +4,8 @@ import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
+import com.jalnovia.ctc.aid.teacher.R;
+
 /**
  * Highlights the dot for the selected page and tracks currentPage; activity must be set before the
  * pager fires events.
@@ -32,9 +34,9 @@ public class ViewpageActivity$MyOnPageChangeListener
 		Animation animation = null;
         switch (page) {
         case 0:                         
-        	activity.dot1.setImageDrawable(activity.getResources().getDrawable(2130837540));
-        	activity.dot2.setImageDrawable(activity.getResources().getDrawable(2130837539));
-        	activity.dot3.setImageDrawable(activity.getResources().getDrawable(2130837539));
+        	activity.dot1.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_focused));
+        	activity.dot2.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_unfocused));
+        	activity.dot3.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_unfocused));
         	
             if (activity.currentPage == page + 1) {
             	
@@ -42,9 +44,9 @@ public class ViewpageActivity$MyOnPageChangeListener
             }
             break;
         case 1:                         
-        	activity.dot1.setImageDrawable(activity.getResources().getDrawable(2130837539));
-        	activity.dot2.setImageDrawable(activity.getResources().getDrawable(2130837540));
-        	activity.dot3.setImageDrawable(activity.getResources().getDrawable(2130837539));
+        	activity.dot1.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_unfocused));
+        	activity.dot2.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_focused));
+        	activity.dot3.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_unfocused));
             if (activity.currentPage == page - 1) {
             	
                 animation = new TranslateAnimation(page -1,page, 0, 0);
@@ -55,9 +57,9 @@ public class ViewpageActivity$MyOnPageChangeListener
             }
             break;
         case 2:                    
-        	activity.dot3.setImageDrawable(activity.getResources().getDrawable(2130837540));
-        	activity.dot2.setImageDrawable(activity.getResources().getDrawable(2130837539));
-        	activity.dot1.setImageDrawable(activity.getResources().getDrawable(2130837539));
+        	activity.dot3.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_focused));
+        	activity.dot2.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_unfocused));
+        	activity.dot1.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_unfocused));
             if (activity.currentPage == page - 1) {
             	
                 animation = new TranslateAnimation(page -1,page, 0, 0);

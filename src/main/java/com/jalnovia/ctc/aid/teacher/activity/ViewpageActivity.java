@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jalnovia.ctc.aid.teacher.App;
+import com.jalnovia.ctc.aid.teacher.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,20 +32,20 @@ public class ViewpageActivity extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		 setContentView(2130903149);  
+		 setContentView(R.layout.activity_guide);  
 		 
-		 pager = (ViewPager)findViewById(2131099975);
-		 dot1 = (ImageView)findViewById(2131099976);
-		 dot2 = (ImageView)findViewById(2131099977);
-		 dot3 = (ImageView)findViewById(2131099978);
+		 pager = (ViewPager)findViewById(R.id.guide_pager);
+		 dot1 = (ImageView)findViewById(R.id.guide_dot1);
+		 dot2 = (ImageView)findViewById(R.id.guide_dot2);
+		 dot3 = (ImageView)findViewById(R.id.guide_dot3);
 		 
 		 LayoutInflater layoutInflater = LayoutInflater.from(this);    
 	    
-		 View pager1 = layoutInflater.inflate(2130903140,null);  
-		 View pager2 = layoutInflater.inflate(2130903141,null);
+		 View pager1 = layoutInflater.inflate(R.layout.guide_page_one,null);  
+		 View pager2 = layoutInflater.inflate(R.layout.guide_page_two,null);
 		 
-		 guideView = layoutInflater.inflate(2130903142,null);    
-		 enterButton = (ImageView) guideView.findViewById(2131099935);
+		 guideView = layoutInflater.inflate(R.layout.guide_page_three,null);    
+		 enterButton = (ImageView) guideView.findViewById(R.id.guide_enter);
 		 enterButton.setOnClickListener(this);
 		 
 		 // Order here is the page order: two plain pages, then the page with the enter button.

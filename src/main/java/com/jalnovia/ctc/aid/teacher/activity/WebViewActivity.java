@@ -8,6 +8,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.jalnovia.ctc.aid.teacher.R;
+
 /**
  * Shows the page from extra "U" under the title from extra "T"; both the Back view and the back
  * key just finish.
@@ -35,7 +37,7 @@ public class WebViewActivity extends BaseActivity {
 			activity.progressDialog.show();
 			// Called after show(), because the dialog builds its own layout on first show and
 			// would replace an earlier content view.
-			activity.progressDialog.setContentView(2130903110);
+			activity.progressDialog.setContentView(R.layout.loading_progressdialog);
 		}
 	}
 	
@@ -59,24 +61,24 @@ public class WebViewActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(2130903065);
+		setContentView(R.layout.activity_webview);
 		
 		String title = getIntent().getStringExtra("T");
 		url = getIntent().getStringExtra("U");
 		
-		titleView = (TextView)findViewById(2131099662);
+		titleView = (TextView)findViewById(R.id.web_title);
 		titleView.setText(title);
 		
 		progressDialog = new ProgressDialog(this);
 		// Touching outside does not cancel; the back key cancels through WebViewCancelListener.
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setOnCancelListener(new WebViewCancelListener(this));
-		String loadingText = getResources().getString(2131296398);
+		String loadingText = getResources().getString(R.string.progress_text_loading);
 		progressDialog.setMessage(loadingText);
 		
-		errorView = findViewById(2131099785);
+		errorView = findViewById(R.id.web_error);
 		
-		webView = (WebView)findViewById(2131099784);
+		webView = (WebView)findViewById(R.id.webview);
 		webView.setBackgroundColor(Color.parseColor("#f3f3f3"));
 		webView.setDrawingCacheEnabled(true);
 		webView.getSettings().setJavaScriptEnabled(true);// 是否支持js
