@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
 import com.jalnovia.ctc.aid.teacher.App;
@@ -57,7 +59,7 @@ public class ViewpageActivity extends Activity implements View.OnClickListener {
 		 ViewPageAdapter adapter = new ViewPageAdapter(this, guideViews);
 		 
 		 pager.setAdapter(adapter);
-		 ViewpageActivity$MyOnPageChangeListener pageListener = new ViewpageActivity$MyOnPageChangeListener();
+		 MyOnPageChangeListener pageListener = new MyOnPageChangeListener();
 		 pageListener.activity = this;
 		 pager.setOnPageChangeListener(pageListener);
 		     
@@ -86,5 +88,74 @@ public class ViewpageActivity extends Activity implements View.OnClickListener {
 		startActivity(intent);
 		this.finish();
 	}
+
+	/**
+	 * Highlights the dot for the selected page and tracks currentPage; activity must be set before the
+	 * pager fires events.
+	 */
+	public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+
+		ViewpageActivity activity;
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+		
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		
+		}
+
+		@Override
+		public void onPageSelected(int page) {
+		
+			// An animation is built only for a one-step move from a neighbouring page. Its values are
+			// page indexes, e.g. moving from page 1 to 0 gives TranslateAnimation(1, 0, 0, 0).
+			Animation animation = null;
+	        switch (page) {
+	        case 0:                         
+	        	activity.dot1.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_focused));
+	        	activity.dot2.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_unfocused));
+	        	activity.dot3.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_unfocused));
+        	
+	            if (activity.currentPage == page + 1) {
+            	
+	                animation = new TranslateAnimation(page+1,page, 0, 0);
+	            }
+	            break;
+	        case 1:                         
+	        	activity.dot1.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_unfocused));
+	        	activity.dot2.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_focused));
+	        	activity.dot3.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_unfocused));
+	            if (activity.currentPage == page - 1) {
+            	
+	                animation = new TranslateAnimation(page -1,page, 0, 0);
+	            }
+	            else if (activity.currentPage == page + 1) {
+            	
+	            	animation = new TranslateAnimation(page+1 ,page, 0, 0);
+	            }
+	            break;
+	        case 2:                    
+	        	activity.dot3.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_focused));
+	        	activity.dot2.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_unfocused));
+	        	activity.dot1.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_unfocused));
+	            if (activity.currentPage == page - 1) {
+            	
+	                animation = new TranslateAnimation(page -1,page, 0, 0);
+	            }    
+            
+	            break;
+
+	        }
+	        // Updated only after the checks, because they compare against the previous page.
+	        activity.currentPage = page;
+	        if (animation != null) {
+	        animation.setFillAfter(true);
+	        animation.setDuration(300);
+	        }
+		}
 	
+	}
 }
