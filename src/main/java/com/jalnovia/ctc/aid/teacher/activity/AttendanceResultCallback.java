@@ -23,9 +23,9 @@ final class AttendanceResultCallback extends ResultCallback {
 		// The pull-to-refresh state is ended first, on every outcome.
 		activity.listView.onRefreshComplete();
 		if (resultCode == 1 && result != null) {
-			// The result "F5000" starts a login, with a CallbackAdapter wrapping this callback.
+			// The result "F5000" starts a login, with an AttendanceReloadListener wrapping this callback.
 			if ("F5000".equals(result)) {
-				LoginHelper.ensureLoggedIn(activity, new CallbackAdapter(this));
+				LoginHelper.ensureLoggedIn(activity, new AttendanceReloadListener(this));
 			} else {
 				// Replaces the whole list. Any other success result must be an ArrayList, or the
 				// cast throws.

@@ -11,14 +11,14 @@ final class BannerClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Only tags starting with http open the web view. The empty tag set for banners without a
 		// link is ignored.
-		if (paramView.getTag() != null && !"".equals(paramView.getTag())
-				&& ((String) paramView.getTag()).startsWith("http")) {
+		if (v.getTag() != null && !"".equals(v.getTag())
+				&& ((String) v.getTag()).startsWith("http")) {
 			Intent intent = new Intent(bannerCallback.activity, WebViewActivity.class);
 			intent.putExtra("T", "");
-			intent.putExtra("U", (String) paramView.getTag());
+			intent.putExtra("U", (String) v.getTag());
 			bannerCallback.activity.startActivity(intent);
 		}
 	}

@@ -83,7 +83,7 @@ public class CaldroidSampleActivity extends FragmentActivity {
 
         final TextView textView = (TextView) findViewById(R.id.textview);
         final Button customizeButton = (Button) findViewById(R.id.customize_btn);
-        customizeButton.setOnClickListener(new CaldroidSendListener(this, customizeButton, textView, formatter));
+        customizeButton.setOnClickListener(new ShowSelectedDatesClickListener(this, customizeButton, textView, formatter));
 
         final Button showDialogButton = (Button) findViewById(R.id.show_dialog_btn);
         // savedInstanceState is passed along together with the shared listener.

@@ -9,9 +9,9 @@ import com.easemob.chat.EMGroupManager;
  * After chat login succeeds, loads all groups and then all conversations.
  */
 final class ChatLoadRunnable implements Runnable {
-    final ChatLoginCallback2 callback;
+    final SplashChatLoginCallback callback;
     
-    ChatLoadRunnable(ChatLoginCallback2 callback) {
+    ChatLoadRunnable(SplashChatLoginCallback callback) {
         this.callback = callback;
     }
     

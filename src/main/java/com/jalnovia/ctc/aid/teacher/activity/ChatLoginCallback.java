@@ -6,7 +6,7 @@ import com.easemob.EMCallBack;
 
 /**
  * Result of the chat server login. Success work moves to the UI thread, and failure runs the same
- * access$900 step as a failed server login.
+ * onLoginFailed step as a failed server login.
  */
 final class ChatLoginCallback implements EMCallBack {
 	final LoginActivity activity;
@@ -17,12 +17,12 @@ final class ChatLoginCallback implements EMCallBack {
 
 	@Override
 	public final void onError(int code, String message) {
-		LoginActivity.access$900(activity);
+		LoginActivity.onLoginFailed(activity);
 		Log.d("login", "登陆聊天服务器失败！");
 	}
 
 	@Override
-	public final void onProgress(int code, String message) {
+	public final void onProgress(int progress, String status) {
 
 	}
 

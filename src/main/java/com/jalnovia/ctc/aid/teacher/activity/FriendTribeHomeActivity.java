@@ -135,7 +135,7 @@ public class FriendTribeHomeActivity extends BaseActivity{
 	}
 	
 	//下拉刷新、跳转监听器
-	private OnRefreshListener<ListView> refreshListener = new PullToRefreshListener(this);
+	private OnRefreshListener<ListView> refreshListener = new FriendTribeHomeRefreshListener(this);
 	
 	public void back(View v){
 		finish();

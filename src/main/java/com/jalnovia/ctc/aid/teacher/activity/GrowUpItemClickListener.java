@@ -26,7 +26,7 @@ final class GrowUpItemClickListener implements View.OnClickListener {
 		// 选择图片：如果已经选择，就去掉勾选，否则，改成已勾选状态
 		if (position == adapter.getCount() - 1) {
 			// 加号按钮
-			GrowUpNoSortingActivity.access$700(adapter.activity);
+			GrowUpNoSortingActivity.pickFromGallery(adapter.activity);
 		} else { 
 			// Selection is keyed by the item's path, so one path is held at most once.
 			if (SendAlbumImagesTask.selectedImagePaths.contains(adapter.getItem(position))) {

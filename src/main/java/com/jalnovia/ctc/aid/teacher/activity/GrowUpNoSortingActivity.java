@@ -35,7 +35,7 @@ public class GrowUpNoSortingActivity extends BaseActivity implements View.OnClic
 	private NoSortingImageAdapter imageAdapter;
 
 	//添加图片：打开相册多选
-	static void access$700(GrowUpNoSortingActivity activity){
+	static void pickFromGallery(GrowUpNoSortingActivity activity){
 		Intent intent = new Intent(activity, ShowPhotoActivity.class);
 		intent.putExtra("b", true);
 		intent.putExtra("r", activity.getString(R.string.choose_photo));

@@ -31,7 +31,7 @@ public class GrowUpSendImgActivity extends BaseActivity {
 	private Handler handler = new GrowUpSendImgHandler(this);
 
 	//发布
-	static void access$700(GrowUpSendImgActivity activity){
+	static void publish(GrowUpSendImgActivity activity){
 		activity.progressDialog.show();
 		new SendAlbumImagesTask(activity.handler, activity.contentEdit.getText().toString(),
 				new GrowUpSendImgResultCallback(activity)).execute();

@@ -29,7 +29,7 @@ final class GrowUpSendImgClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.btn_save:// 发布
-			GrowUpSendImgActivity.access$700(activity); // 点击确认，发帖
+			GrowUpSendImgActivity.publish(activity); // 点击确认，发帖
 			break;
 		}
 

@@ -23,14 +23,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 登录聊天服务器
 	 */
-	static void access$700(LoginActivity activity, String imUuId, String pwd) {
+	static void loginChatServer(LoginActivity activity, String imUuId, String pwd) {
 		EMChatManager.getInstance().login(imUuId, pwd, new ChatLoginCallback(activity));
 	}
 
 	/**
 	 * 登录失败：清空密码，等待重新输入。聊天SDK的线程也会调用，故转到UI线程
 	 */
-	static void access$900(final LoginActivity activity) {
+	static void onLoginFailed(final LoginActivity activity) {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -18,7 +18,7 @@ final class LoginPasswordWatcher implements TextWatcher {
 	}
 	
 	@Override
-	public final void afterTextChanged(Editable paramEditable) {
+	public final void afterTextChanged(Editable s) {
 		if (activity.passwordInput.getText().length() > 0) {
 			// The field itself is read, not the Editable. Visibility is set only when the icon is
 			// not already shown.
@@ -32,11 +32,11 @@ final class LoginPasswordWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 
 	}
 }

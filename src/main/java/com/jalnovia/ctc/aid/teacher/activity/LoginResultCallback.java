@@ -30,13 +30,13 @@ final class LoginResultCallback extends ResultCallback {
 			// 服务器请求成功，登录聊天服务器
 			String uuid = App.getInstance().getUserEntity().getImUuId();
 			String pwd = App.getInstance().getPwd();
-			LoginActivity.access$700(activity, uuid, pwd);
+			LoginActivity.loginChatServer(activity, uuid, pwd);
 			activity.startActivity(new Intent(activity, MainActivity.class));
 			activity.finish();
 			return;
 		} else {
 			// 登陆服务器失败
-			LoginActivity.access$900(activity);
+			LoginActivity.onLoginFailed(activity);
 			String msg = "登陆服务器失败!";
 			ToastUtil.showToast(msg);
 		}

@@ -86,8 +86,8 @@ public class MainActivity extends BaseActivity implements
 
 	// 逻辑
 	private UserInfoRequest teacherInfoLoader = null;
-	private BannerRequest noticeLoader = null;
-	private WebUrlRequest userInfoLoader = null;
+	private BannerRequest bannerLoader = null;
+	private WebUrlRequest webUrlLoader = null;
 	private LoginRequest unusedLoader = null;
 
 	private ResideMenu.OnMenuListener resideMenuListener = new MainMenuCloseListener(this);
@@ -135,12 +135,12 @@ public class MainActivity extends BaseActivity implements
 		}
 	}
 
-	final void loadUserInfo() {
+	final void loadWebUrl() {
 		// One loader is created on first use and reused after that.
-		if (userInfoLoader == null) {
-			userInfoLoader = new WebUrlRequest();
+		if (webUrlLoader == null) {
+			webUrlLoader = new WebUrlRequest();
 		}
-		userInfoLoader.fetchWebUrl(App.getInstance().getAccId(),
+		webUrlLoader.fetchWebUrl(App.getInstance().getAccId(),
 				App.getInstance().getClassId(), App.getInstance().getSchoolId());
 	}
 
@@ -426,14 +426,14 @@ public class MainActivity extends BaseActivity implements
 
 				ImageLoader.displayPortrait(userHeaderItem.getPortraitView(), App
 						.getInstance().getPortraitName());
-				loadUserInfo();
+				loadWebUrl();
 			}
 
-			if (noticeLoader == null) {
-				noticeLoader = new BannerRequest();
+			if (bannerLoader == null) {
+				bannerLoader = new BannerRequest();
 			}
 			// The banner fetch runs whether or not the user was cached.
-			noticeLoader.fetchBanners(
+			bannerLoader.fetchBanners(
 					App.getInstance().getSchoolId(),
 					new MainBannerCallback(this));
 		}
@@ -459,9 +459,9 @@ public class MainActivity extends BaseActivity implements
 			teacherInfoLoader = null;
 		}
 
-		if (userInfoLoader != null) {
-			userInfoLoader.cancel();
-			userInfoLoader = null;
+		if (webUrlLoader != null) {
+			webUrlLoader.cancel();
+			webUrlLoader = null;
 		}
 
 		if (unusedLoader != null) {
@@ -469,9 +469,9 @@ public class MainActivity extends BaseActivity implements
 			unusedLoader = null;
 		}
 
-		if (noticeLoader != null) {
-			noticeLoader.cancel();
-			noticeLoader = null;
+		if (bannerLoader != null) {
+			bannerLoader.cancel();
+			bannerLoader = null;
 		}
 
 		EMChatManager.getInstance().removeConnectionListener(connectionListener);

@@ -16,23 +16,23 @@ final class MainPageChangeListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public final void onPageSelected(int paramInt) {
+	public final void onPageSelected(int position) {
 		// The position is wrapped by the dot count, so page 7 with 3 dots selects dot 1. Every
 		// other dot is reset to normal.
 		for (int i = 0; i < activity.dotIndicators.length; i++) {
-			activity.dotIndicators[paramInt % activity.dotIndicators.length]
+			activity.dotIndicators[position % activity.dotIndicators.length]
 					.setBackgroundResource(R.drawable.banner_dot_selected);
-			if (paramInt % activity.dotIndicators.length != i)
+			if (position % activity.dotIndicators.length != i)
 				activity.dotIndicators[i].setBackgroundResource(R.drawable.banner_dot_normal);
 		}
 	}

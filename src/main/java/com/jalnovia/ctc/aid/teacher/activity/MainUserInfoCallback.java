@@ -17,7 +17,7 @@ final class MainUserInfoCallback extends ResultCallback {
 	@Override
 	protected final void onResult(int resultCode, Object object) {
 		// On success the header shows the name, phone and portrait. The user is stored in App
-		// before loadUserInfo runs.
+		// before loadWebUrl runs.
 		if (1 == resultCode && object != null) {
 			User user = (User) object;
 			activity.userHeaderItem.setNickName(user.getNickName());
@@ -25,7 +25,7 @@ final class MainUserInfoCallback extends ResultCallback {
 			ImageView portraitView = activity.userHeaderItem.getPortraitView();
 			ImageLoader.loadImage(portraitView, App.getInstance().getPortraitName());
 			App.getInstance().setUser(user);
-			activity.loadUserInfo();
+			activity.loadWebUrl();
 		}
 	}
 

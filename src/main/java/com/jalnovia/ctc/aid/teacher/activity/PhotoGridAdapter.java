@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 /**
  * Photo grid. Each data item is a map whose "p" holds a local file path and whose "id" is the key
- * stored in selectedPaths.
+ * stored in selectedIds.
  */
 final class PhotoGridAdapter extends BaseAdapter {
 
@@ -48,8 +48,8 @@ final class PhotoGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return getItemMap(arg0);
+    public Object getItem(int position) {
+        return getItemMap(position);
     }
 
     @Override
@@ -76,7 +76,7 @@ final class PhotoGridAdapter extends BaseAdapter {
         ImageLoader.getInstance().displayImage("file://" + item.get("p"), holder.image, options);
         // Check state is recomputed on every bind, because a recycled cell keeps the previous
         // item's visibility.
-        holder.checkView.setVisibility((this.activity.selectedPaths != null && this.activity.selectedPaths.contains(item.get("id"))) ? View.VISIBLE : View.GONE);
+        holder.checkView.setVisibility((this.activity.selectedIds != null && this.activity.selectedIds.contains(item.get("id"))) ? View.VISIBLE : View.GONE);
         return convertView;
     }
 }

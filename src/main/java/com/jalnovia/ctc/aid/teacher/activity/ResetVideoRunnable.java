@@ -7,16 +7,16 @@ import android.view.View;
  * views, so it runs on the UI thread.
  */
 final class ResetVideoRunnable implements Runnable {
-    final VideoHolder holder;
+    final VideoDownloadCallback callback;
 
-    ResetVideoRunnable(VideoHolder holder) {
-        this.holder = holder;
+    ResetVideoRunnable(VideoDownloadCallback callback) {
+        this.callback = callback;
     }
     
     @Override
     public final void run() {
-        this.holder.activity.overlayView.setVisibility(View.GONE);
-        this.holder.activity.progressBar.setProgress(0);
-        this.holder.activity.resetVideo(this.holder.activity.videoPath);
+        this.callback.activity.overlayView.setVisibility(View.GONE);
+        this.callback.activity.progressBar.setProgress(0);
+        this.callback.activity.resetVideo(this.callback.activity.videoPath);
     }
 }

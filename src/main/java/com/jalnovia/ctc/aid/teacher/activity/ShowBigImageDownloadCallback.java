@@ -35,7 +35,7 @@ final class ShowBigImageDownloadCallback implements CloudOperationCallback {
 	}
 
 	@Override
-	public final void onSuccess(String arg0) {
+	public final void onSuccess(String result) {
 		this.activity.runOnUiThread(new ShowBigImageUpdateRunnable(this));
 	}
 }

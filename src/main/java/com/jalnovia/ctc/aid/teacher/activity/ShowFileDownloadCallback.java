@@ -21,7 +21,7 @@ final class ShowFileDownloadCallback implements CloudOperationCallback {
 	}
 
 	@Override
-	public final void onSuccess(String arg0) {
+	public final void onSuccess(String result) {
 		this.task.activity.runOnUiThread(new ShowFileOpenRunnable(this));
 	}
 }

@@ -30,12 +30,8 @@ public class ShowPhotoActivity extends BaseActivity {
 	
 	boolean multiSelect = false;
 	String title;
-	ArrayList<String> selectedPaths;//保存所有选中图片的ID
-	/**
-	 * In practice this holds the ID of every photo the query returned, in query order, not only
-	 * the selected ones.
-	 */
-	ArrayList<String> selectedIds;//保存所有图片的ID
+	ArrayList<String> selectedIds;//保存所有选中图片的ID
+	ArrayList<String> photoIds;//保存所有图片的ID
 	
 	PhotoGridAdapter adapter;
 	private ContentResolver resolver;
@@ -68,7 +64,7 @@ public class ShowPhotoActivity extends BaseActivity {
 	
 	private void loadPhotos(){//讲从数据库中得到的图片数据及ID装载
 		ArrayList<HashMap<String, String>> paths = new ArrayList<HashMap<String, String>>();//声明HashMap数组保存图片路径，MAP为图片id和图片路径
-		selectedIds = new ArrayList<String>();//声明ArrayList<String>数组保存所有图片ID
+		photoIds = new ArrayList<String>();//声明ArrayList<String>数组保存所有图片ID
 		String columns[] = new String[] { Media._ID, Media.DATA };//要查询的字段
 		resolver = getContentResolver();//获取ContentResolver,跨程序访问
 		Cursor cursor = resolver.query(Media.EXTERNAL_CONTENT_URI, columns,null, null, null);//从所有的图片数据库里得到相册图片数据
@@ -84,7 +80,7 @@ public class ShowPhotoActivity extends BaseActivity {
 				// passed between pages.
 				map.put("id", id + "");//向MAP中加入ID
 				map.put("p", path);//向MAP中加入路径
-				selectedIds.add(id+"");//记录图片ID
+				photoIds.add(id+"");//记录图片ID
 				paths.add(map);//在数据ArrayList中加入该MAP映射
 			} while (cursor.moveToNext());
 		}
@@ -105,9 +101,9 @@ public class ShowPhotoActivity extends BaseActivity {
 		// The returned "r" list replaces the whole selection and may be null. For example, a title
 		// "Photos" with 3 items selected shows "Photos(3)".
 		case 1000://选择结果返回时
-			selectedPaths = data.getStringArrayListExtra("r");
+			selectedIds = data.getStringArrayListExtra("r");
 			adapter.notifyDataSetInvalidated();
-			countButton.setText(title + "("+(selectedPaths == null?"0":selectedPaths.size())+")");
+			countButton.setText(title + "("+(selectedIds == null?"0":selectedIds.size())+")");
 			break;
 		}
 	}
@@ -117,7 +113,7 @@ public class ShowPhotoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		title = getIntent().getStringExtra("r");//得到传入的数据title
 		multiSelect = getIntent().getBooleanExtra("b", false);//得到穿入的数据multiSelect
-		selectedPaths = getIntent().getStringArrayListExtra("d");//得到传入的数据selectedPaths
+		selectedIds = getIntent().getStringArrayListExtra("d");//得到传入的数据selectedPaths
 		maxSelectCount = getIntent().getIntExtra("m", 40);//得到传入的数据maxSelectCount,默认40张图片
 		setContentView(R.layout.activity_show_photos);//加载该页面
 		// The header's right-hand button is not used on this page.
@@ -127,7 +123,7 @@ public class ShowPhotoActivity extends BaseActivity {
 		confirmButton = ((Button)findViewById(R.id.confirm));
 		confirmButton.setOnClickListener(clickListener);
 		countButton = ((Button)findViewById(R.id.count));
-		countButton.setText(title + "("+(selectedPaths == null?"0":selectedPaths.size())+")");
+		countButton.setText(title + "("+(selectedIds == null?"0":selectedIds.size())+")");
 		countButton.setOnClickListener(clickListener);
 		// The adapter must exist before loadPhotos(), which writes adapter.data.
 		adapter = new PhotoGridAdapter(this);//使用接收数据到gridView中的adapter

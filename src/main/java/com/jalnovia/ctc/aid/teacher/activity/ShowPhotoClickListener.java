@@ -22,8 +22,8 @@ final class ShowPhotoClickListener implements View.OnClickListener {
 			// does nothing. The request code is 1000.
 			if (this.activity.adapter.data != null && this.activity.adapter.data.size() != 0) {
 				intent = new Intent();
-				intent.putStringArrayListExtra("r", this.activity.selectedPaths);
-				intent.putStringArrayListExtra("q", this.activity.selectedIds);
+				intent.putStringArrayListExtra("r", this.activity.selectedIds);
+				intent.putStringArrayListExtra("q", this.activity.photoIds);
 				intent.putExtra("f", this.activity.getString(R.string.btn_finish));
 				intent.setClass(this.activity.getApplicationContext(), ShowPhotoDetailActivity.class);
 				intent.putExtra("i", this.activity.pageIndex);
@@ -36,8 +36,8 @@ final class ShowPhotoClickListener implements View.OnClickListener {
 			Intent backIntent = new Intent();
 			// Back returns RESULT_CANCELED but still carries the selection under "z"
 			// and "d".
-			backIntent.putStringArrayListExtra("z", this.activity.getPathsByIds(this.activity.selectedPaths));
-			backIntent.putStringArrayListExtra("d", this.activity.selectedPaths);
+			backIntent.putStringArrayListExtra("z", this.activity.getPathsByIds(this.activity.selectedIds));
+			backIntent.putStringArrayListExtra("d", this.activity.selectedIds);
 			this.activity.setResult(Activity.RESULT_CANCELED, backIntent);
 			this.activity.finish();
 			break;

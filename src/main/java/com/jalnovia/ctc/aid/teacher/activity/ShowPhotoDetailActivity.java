@@ -31,10 +31,7 @@ public class ShowPhotoDetailActivity extends BaseActivity{
 	ViewPager pager;//继承ViewGroup类,设置手势事件.真正使用的时候,ViewPager的内容就是View对象
 	ImageView checkIcon;
 	ArrayList<String> photoIds;//记录所有图片ID
-	/**
-	 * It holds photo IDs, not file paths; entries are compared with the values in photoIds.
-	 */
-	ArrayList<String> selectedPaths;//记录所有选择图片的ID
+	ArrayList<String> selectedIds;//记录所有选择图片的ID
 	ArrayList<String> filePaths;//记录所有图片路径
 	private ContentResolver resolver;
 	
@@ -45,7 +42,7 @@ public class ShowPhotoDetailActivity extends BaseActivity{
 	void updateCheckIcon(int position){
 		// position must be a valid index into photoIds.
 		String photoId = photoIds == null ? null : photoIds.get(position);
-		if(selectedPaths != null && selectedPaths.contains(photoId)){//图片在早先已经被选择
+		if(selectedIds != null && selectedIds.contains(photoId)){//图片在早先已经被选择
 			checkIcon.setImageResource(R.drawable.btn_check_buttonless_on);
 		}else{
 			checkIcon.setImageResource(R.drawable.btn_check_buttonless_off);
@@ -60,25 +57,25 @@ public class ShowPhotoDetailActivity extends BaseActivity{
 		// silently ignored. In single-select mode the list is cleared first, so it holds at most
 		// one ID.
 		if(filePaths != null){
-			if(selectedPaths == null){
-				selectedPaths = new ArrayList<String>();
+			if(selectedIds == null){
+				selectedIds = new ArrayList<String>();
 			}
 			int current = pager.getCurrentItem();
 			// The pager index is used directly into photoIds, so pages and IDs are expected in the
 			// same order.
 			String photoId = photoIds.get(current);
-			if(selectedPaths.contains(photoId)){
-				selectedPaths.remove(photoId);
+			if(selectedIds.contains(photoId)){
+				selectedIds.remove(photoId);
 				checkIcon.setImageResource(R.drawable.btn_check_buttonless_off);
 			}else{
 				if(multiSelect){
-					if(selectedPaths.size() >= maxSelectCount){
+					if(selectedIds.size() >= maxSelectCount){
 						return;
 					}
 				}else{
-					selectedPaths.clear();
+					selectedIds.clear();
 				}
-				selectedPaths.add(photoId);
+				selectedIds.add(photoId);
 				checkIcon.setImageResource(R.drawable.btn_check_buttonless_on);
 			}
 		}
@@ -91,7 +88,7 @@ public class ShowPhotoDetailActivity extends BaseActivity{
 	@Override
 	public void finish() {
 		Intent intent = new Intent();
-		intent.putStringArrayListExtra("r", selectedPaths);//在回到调用的页面时将要选择的照片传输会到调用该页面的主页面
+		intent.putStringArrayListExtra("r", selectedIds);//在回到调用的页面时将要选择的照片传输会到调用该页面的主页面
 		setResult(Activity.RESULT_OK, intent);//设置返回到调用的页面的RESULT状态为OK
 		super.finish();
 	}
@@ -101,19 +98,18 @@ public class ShowPhotoDetailActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		getIntent().getStringExtra("f");//读取字符串类型数据f
 		position = getIntent().getIntExtra("i", 0);//接收到数据整数类型i
-		selectedPaths = getIntent().getStringArrayListExtra("r");//接收到数据ArrayList<String>类型r
+		selectedIds = getIntent().getStringArrayListExtra("r");//接收到数据ArrayList<String>类型r
 		multiSelect = getIntent().getBooleanExtra("b", false);//接收到布尔类型数据b
 		photoIds = getIntent().getStringArrayListExtra("q");//接收到数据ArrayList<String>类型q
 		maxSelectCount = getIntent().getIntExtra("m", 40);//接收到数据整数类型maxSelectCount
 		
 		// The "q" extra must be present; the loop below dereferences it.
-		ArrayList<String> ids = photoIds;
 		if(resolver == null){
 			resolver = getContentResolver();//获取ContentResolver,跨程序访问
 		}
 		filePaths = new ArrayList<String>();
 		String[] cols = new String[]{Media._ID, Media.DATA};
-		for(String id: ids){//对所有图片ID进行遍历
+		for(String id: photoIds){//对所有图片ID进行遍历
 			// One query runs per ID. An ID with no matching row is skipped, so filePaths can be
 			// shorter than photoIds.
 			Cursor cur = resolver.query(Media.EXTERNAL_CONTENT_URI, cols, "_id=?", new String[]{id}, null);//通过ID从数据库中检索图片

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Toggles the tapped photo's id in the activity's selectedPaths. In multi-select mode the list
+ * Toggles the tapped photo's id in the activity's selectedIds. In multi-select mode the list
  * never grows past ShowPhotoActivity.maxSelectCount.
  */
 final class ShowPhotoItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,22 +21,22 @@ final class ShowPhotoItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Creates the list on first use, so the first tap works before anything is selected.
-        activity.selectedPaths = (activity.selectedPaths == null) ? new ArrayList<String>() : activity.selectedPaths;
+        activity.selectedIds = (activity.selectedIds == null) ? new ArrayList<String>() : activity.selectedIds;
 
         HashMap<String, String> item = this.activity.adapter.getItemMap(position);
         if (this.activity.multiSelect) {
-            if (this.activity.selectedPaths.contains(item.get("id"))) {
-                this.activity.selectedPaths.remove(item.get("id"));
-            } else if (this.activity.selectedPaths.size() < ShowPhotoActivity.maxSelectCount) {
-                this.activity.selectedPaths.add(item.get("id"));
+            if (this.activity.selectedIds.contains(item.get("id"))) {
+                this.activity.selectedIds.remove(item.get("id"));
+            } else if (this.activity.selectedIds.size() < ShowPhotoActivity.maxSelectCount) {
+                this.activity.selectedIds.add(item.get("id"));
             }
 
             PhotoViewHolder holder = (PhotoViewHolder) view.getTag();
-            holder.checkView.setVisibility((this.activity.selectedPaths != null && this.activity.selectedPaths.contains(item.get("id"))) ? View.VISIBLE : View.GONE);
-            this.activity.countButton.setText(this.activity.title + "(" + this.activity.selectedPaths.size() + ")");
+            holder.checkView.setVisibility((this.activity.selectedIds != null && this.activity.selectedIds.contains(item.get("id"))) ? View.VISIBLE : View.GONE);
+            this.activity.countButton.setText(this.activity.title + "(" + this.activity.selectedIds.size() + ")");
         } else {
-            this.activity.selectedPaths.clear();
-            this.activity.selectedPaths.add(item.get("id"));
+            this.activity.selectedIds.clear();
+            this.activity.selectedIds.add(item.get("id"));
             // Single select keeps exactly one id, and all cells are redrawn so the old check mark
             // clears.
             this.activity.adapter.notifyDataSetInvalidated();

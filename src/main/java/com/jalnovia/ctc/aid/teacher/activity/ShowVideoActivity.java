@@ -44,7 +44,7 @@ public class ShowVideoActivity extends BaseActivity {
 			headers.put("share-secret", secret);
 		}
 		HttpFileManager fileManager = new HttpFileManager(this, EMChatConfig.getInstance().getStorageUrl());
-		new Thread(new FileDownloadRunnable(this, fileManager, remotePath, headers, new VideoHolder(this))).start();
+		new Thread(new FileDownloadRunnable(this, fileManager, remotePath, headers, new VideoDownloadCallback(this))).start();
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class SplashActivity extends Activity {
 	 * 登录聊天服务器
 	 */
 	void loginChatServer(String user, String pwd){
-		EMChatManager.getInstance().login(user, pwd, new ChatLoginCallback2(this));
+		EMChatManager.getInstance().login(user, pwd, new SplashChatLoginCallback(this));
 	}
 	
 	@Override
@@ -82,7 +82,7 @@ public class SplashActivity extends Activity {
 				progressDialog.show();
 				progressDialog.setContentView(R.layout.loading_progressdialog);
 				// The dialog is passed to the login callback together with this activity.
-				loginRequest.login(username,password,new LoginResultCallback2(SplashActivity.this,progressDialog));
+				loginRequest.login(username,password,new SplashLoginResultCallback(SplashActivity.this,progressDialog));
 			}
 		}
 	}

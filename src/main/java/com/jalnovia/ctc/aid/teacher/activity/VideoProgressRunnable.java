@@ -5,16 +5,16 @@ package com.jalnovia.ctc.aid.teacher.activity;
  * the UI thread.
  */
 final class VideoProgressRunnable implements Runnable {
-    final VideoHolder holder;
+    final VideoDownloadCallback callback;
     private final int progress;
 
-    VideoProgressRunnable(VideoHolder holder, int progress) {
-        this.holder = holder;
+    VideoProgressRunnable(VideoDownloadCallback callback, int progress) {
+        this.callback = callback;
         this.progress = progress;
     }
     
     @Override
     public final void run() {
-        this.holder.activity.progressBar.setProgress(this.progress);
+        this.callback.activity.progressBar.setProgress(this.progress);
     }
 }

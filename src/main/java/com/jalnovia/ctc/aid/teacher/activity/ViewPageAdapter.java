@@ -21,8 +21,8 @@ final class ViewPageAdapter extends PagerAdapter {
     }
     
     @Override
-    public final boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
     
     /**
@@ -49,13 +49,13 @@ final class ViewPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public void startUpdate(View arg0) {}
+    public void startUpdate(View container) {}
 
     @Override
-    public void finishUpdate(View arg0) {}
+    public void finishUpdate(View container) {}
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {}
+    public void restoreState(Parcelable state, ClassLoader loader) {}
 
     /**
      * No pager state is saved, so restoreState has nothing to read.

@@ -61,8 +61,8 @@ public final class ContactAdapter extends ArrayAdapter implements SectionIndexer
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return getContact(arg0);
+	public Object getItem(int position) {
+		return getContact(position);
 	}
 
 	@Override

@@ -12,15 +12,15 @@ final class SearchTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {
+	public final void afterTextChanged(Editable s) {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence str, int arg1, int arg2, int arg3) {
+	public final void onTextChanged(CharSequence str, int start, int before, int count) {
 		// Every change, including to empty text, is passed to the adapter's filter.
 		owner.adapter.getFilter().filter(str);
 		// The clear button shows only while the box holds text.

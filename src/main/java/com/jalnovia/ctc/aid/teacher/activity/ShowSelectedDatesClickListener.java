@@ -10,12 +10,12 @@ import java.util.Date;
 /**
  * 在文本框中列出已选的日期。
  */
-final class CaldroidSendListener implements View.OnClickListener {
+final class ShowSelectedDatesClickListener implements View.OnClickListener {
 	final CaldroidSampleActivity activity;
 	private final TextView textView;
 	private final SimpleDateFormat formatter;
 
-	CaldroidSendListener(CaldroidSampleActivity activity, Button button, TextView textView, SimpleDateFormat formatter) {
+	ShowSelectedDatesClickListener(CaldroidSampleActivity activity, Button button, TextView textView, SimpleDateFormat formatter) {
 		this.activity = activity;
 		this.textView = textView;
 		this.formatter = formatter;

@@ -7,11 +7,11 @@ import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
 import com.jalnovia.ctc.aid.teacher.util.ToastUtil;
 
-final class LoginResultCallback2 extends ResultCallback {
+final class SplashLoginResultCallback extends ResultCallback {
     final SplashActivity activity;
     private final ProgressDialog dialog;
     
-    LoginResultCallback2(SplashActivity activity, final ProgressDialog dialog) {
+    SplashLoginResultCallback(SplashActivity activity, final ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

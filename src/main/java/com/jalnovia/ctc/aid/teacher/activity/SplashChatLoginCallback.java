@@ -4,21 +4,21 @@ import android.util.Log;
 
 import com.easemob.EMCallBack;
 
-final class ChatLoginCallback2 implements EMCallBack {
+final class SplashChatLoginCallback implements EMCallBack {
     final SplashActivity activity;
     
-    ChatLoginCallback2(SplashActivity activity) {
+    SplashChatLoginCallback(SplashActivity activity) {
         this.activity = activity;
     }
     
     @Override
-    public final void onError(int arg0, String arg1) {
+    public final void onError(int code, String message) {
         // A chat login failure is only logged; nothing else changes here.
         Log.d("login", "登陆聊天服务器失败！");
     }
 
     @Override
-    public final void onProgress(int arg0, String arg1) {
+    public final void onProgress(int progress, String status) {
     }
 
     @Override

@@ -10,10 +10,10 @@ import java.io.File;
 /**
  * 视频下载的回调：进度与结果都转到界面线程上的 ShowVideoActivity。
  */
-final class VideoHolder implements CloudOperationCallback {
+final class VideoDownloadCallback implements CloudOperationCallback {
 	final ShowVideoActivity activity;
 
-	VideoHolder(ShowVideoActivity activity) {
+	VideoDownloadCallback(ShowVideoActivity activity) {
 		this.activity = activity;
 	}
 
@@ -23,7 +23,7 @@ final class VideoHolder implements CloudOperationCallback {
 	}
 
 	@Override
-	public final void onSuccess(String arg0) {
+	public final void onSuccess(String result) {
 		activity.runOnUiThread(new ResetVideoRunnable(this));
 	}
 

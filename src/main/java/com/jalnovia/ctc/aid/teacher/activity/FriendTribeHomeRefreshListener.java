@@ -8,12 +8,12 @@ import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.Mode;
 /**
  * Pull down reloads from the start, and pull up pages from the last loaded message.
  */
-final class PullToRefreshListener implements
+final class FriendTribeHomeRefreshListener implements
 		OnRefreshListener<ListView> {
 
 	final FriendTribeHomeActivity activity;
 
-	PullToRefreshListener(FriendTribeHomeActivity activity) {
+	FriendTribeHomeRefreshListener(FriendTribeHomeActivity activity) {
 		this.activity = activity;
 	}
 

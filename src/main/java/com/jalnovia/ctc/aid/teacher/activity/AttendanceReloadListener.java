@@ -5,10 +5,10 @@ import com.jalnovia.ctc.aid.teacher.remote.OnFinishListener;
 /**
  * Refreshes the callback's activity once the task reports completion.
  */
-final class CallbackAdapter implements OnFinishListener {
+final class AttendanceReloadListener implements OnFinishListener {
 	final AttendanceResultCallback callback;
 
-	CallbackAdapter(AttendanceResultCallback attendanceResultCallback) {
+	AttendanceReloadListener(AttendanceResultCallback attendanceResultCallback) {
 		this.callback = attendanceResultCallback;
 	}
 
