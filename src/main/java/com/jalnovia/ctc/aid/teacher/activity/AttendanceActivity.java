@@ -53,23 +53,23 @@ public class AttendanceActivity extends BaseActivity implements OnClickListener 
 		if (!api.isRunning()) {
 			// Stays empty only if no button is selected. In that case flag keeps its "today"
 			// default.
-			String today = "";
+			String day = "";
 			String flag = "today";
 			if (yesterdayButton.isSelected()) {
 				// 86400000 ms is 24 * 60 * 60 * 1000, one day back from now.
-				today = DateUtil.formatDate(System.currentTimeMillis() - 86400000L);
+				day = DateUtil.formatDate(System.currentTimeMillis() - 86400000L);
 				flag = "yesterday";
 			} else if (todayButton.isSelected()) {
-				today = DateUtil.formatDate(System.currentTimeMillis());
+				day = DateUtil.formatDate(System.currentTimeMillis());
 				flag = "today";
 			} else if (tomorrowButton.isSelected()) {
 				// Same one-day offset of 86400000 ms, forward from now.
-				today = DateUtil.formatDate(System.currentTimeMillis() + 86400000L);
+				day = DateUtil.formatDate(System.currentTimeMillis() + 86400000L);
 				flag = "tomorrow";
 			}
 			// The header shows the requested day as soon as the request is sent, before any data
 			// comes back.
-			adapter.setHeaderText(today);
+			adapter.setHeaderText(day);
 			api.fetchAttendanceList(App.getInstance().getAccId(), flag, new AttendanceResultCallback(this));
 		}
 	}

@@ -91,14 +91,14 @@ public class BaiduMapActivity extends BaseActivity {
             // 第一次来不加图大头针
             new MapView(this, new BaiduMapOptions());
             baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(locationMode, true, null));
-            String string = getResources().getString(R.string.positing);
+            String positingText = getResources().getString(R.string.positing);
             progressDialog = new ProgressDialog(this);
             // Touching outside does not dismiss the dialog. Back still cancels it through
             // BaiduMapCancelListener.
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // 设置ProgressDialog提示信息
-            progressDialog.setMessage(string);
+            progressDialog.setMessage(positingText);
             // 设置取消监听
             progressDialog.setOnCancelListener(new BaiduMapCancelListener(this));
             // 让ProgressDialog显示

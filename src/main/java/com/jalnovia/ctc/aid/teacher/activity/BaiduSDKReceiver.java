@@ -22,16 +22,16 @@ public class BaiduSDKReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String s = intent.getAction();
+        String action = intent.getAction();
 
         String errorNetworkText = activity.getResources().getString(R.string.network_error);
         // Actions match those registered in BaiduMapActivity.onCreate. Any other action shows
         // nothing.
-        if (s.equals("permission check error")) {
-            String errorPermissionTest = activity.getResources().getString(R.string.permission_check_error);
-            Toast.makeText(BaiduMapActivity.instance, errorPermissionTest,
+        if (action.equals("permission check error")) {
+            String errorPermissionText = activity.getResources().getString(R.string.permission_check_error);
+            Toast.makeText(BaiduMapActivity.instance, errorPermissionText,
                     Toast.LENGTH_SHORT).show();
-        } else if (s.equals("network error")) {
+        } else if (action.equals("network error")) {
             Toast.makeText(BaiduMapActivity.instance, errorNetworkText,
                     Toast.LENGTH_SHORT).show();
         }

@@ -20,15 +20,15 @@ final class ChoseClassesQueryCallback extends ResultCallback {
 	}
 
 	@Override
-	protected final void onResult(final int result, final Object reason) {
+	protected final void onResult(final int resultCode, final Object result) {
 		// Dismissed first so the dialog closes on both success and failure.
 		dialog.dismiss();
 		// Result 1 with a non-null list is success; the shared ClassListLoader list is cleared,
 		// and this list is replaced, not appended.
-		if (result == 1 && reason != null) {
+		if (resultCode == 1 && result != null) {
 			ClassListLoader.classList.clear();
 			activity.classes.clear();
-			activity.classes.addAll((Collection) reason);
+			activity.classes.addAll((Collection) result);
 			activity.adapter.notifyDataSetChanged();
 		} else {
 			ToastUtil.showToast("查询班级失败...");

@@ -16,13 +16,13 @@ import com.jalnovia.ctc.aid.teacher.widget.CommentBox;
 final class CommentPopupWindow extends CommentBox {
 
 	final CircleMessageActionListener owner;
-	private final View v;
+	private final View clickedView;
 
 	CommentPopupWindow(CircleMessageActionListener owner, Context context,
-			View v) {
+			View clickedView) {
 		super(context);
 		this.owner = owner;
-		this.v = v;
+		this.clickedView = clickedView;
 	}
 
 	/**
@@ -36,13 +36,13 @@ final class CommentPopupWindow extends CommentBox {
 	}
 
 	/**
-	 * Scrolls so the parent's bottom sits at memeoryHeight. Example: memeoryHeight 800, parent
+	 * Scrolls so the parent's bottom sits at visibleBottomY. Example: visibleBottomY 800, parent
 	 * bottom 950, offset -150, so content moves up by 150.
 	 */
 	@Override
-	protected final void onInputShown(int memeoryHeight) {
+	protected final void onInputShown(int visibleBottomY) {
 		// 获取父视图
-		ViewGroup vg = (ViewGroup) v.getParent();
+		ViewGroup vg = (ViewGroup) clickedView.getParent();
 		// 获取父视图的位置
 		int vLoc[] = new int[2];
 		vg.getLocationInWindow(vLoc);
@@ -54,7 +54,7 @@ final class CommentPopupWindow extends CommentBox {
 		// 父视图底部在窗口中的位置
 		int vgBottom = vgTop + vg.getHeight();
 		// 列表需要滚动的距离
-		int offset = memeoryHeight - vgBottom;
+		int offset = visibleBottomY - vgBottom;
 		ListView listView = ((ListView) owner.activity.listView.getRefreshableView());
 
 		// When the first item is showing and the content would move down, it must not be pushed

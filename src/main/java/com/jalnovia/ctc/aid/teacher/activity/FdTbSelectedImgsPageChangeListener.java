@@ -27,13 +27,13 @@ final class FdTbSelectedImgsPageChangeListener implements
 	}
 
 	@Override
-	public final void onPageSelected(final int p) {
+	public final void onPageSelected(final int position) {
 		// Stored before the title reads it; index 2 of 7 shows "3 / 7".
-		activity.currentIndex = p;
+		activity.currentIndex = position;
 		titleView.setText(new StringBuilder(String.valueOf(activity.currentIndex + 1)).append(" / ")
 				.append(activity.totalCount).toString());
 
 		// The view is then updated for the selection status of the new page.
-		activity.updateCheckIcon(p);
+		activity.updateCheckIcon(position);
 	}
 }

@@ -18,11 +18,11 @@ final class FdTbUserDetailLoadCallback extends ResultCallback {
 	}
 
 	@Override
-	protected final void onResult(final int result, final Object reason) {
+	protected final void onResult(final int resultCode, final Object result) {
 		// The refresh indicator ends on both success and failure.
 		activity.listView.onRefreshComplete();
-		if (1 == result && reason != null) {
-			List messages = (List) reason;
+		if (1 == resultCode && result != null) {
+			List messages = (List) result;
 			// A refresh replaces the list, with activity.albumMessage kept at the top if set;
 			// otherwise new items are appended.
 			if (refreshing) {

@@ -60,7 +60,7 @@ public class FriendTribeHomeActivity extends BaseActivity{
 	//分享按钮点击事件
 	private View.OnClickListener headerClickListener = new FriendTribeHomeClickListener(this);
 	
-	private OnDataChangeListener itemListener = new EmptyViewToggleListener(this);
+	private OnDataChangeListener dataChangeListener = new EmptyViewToggleListener(this);
 	
 	private OnCircleMessageActionListener adapterListener = new CircleMessageActionListener(this);
 	
@@ -175,7 +175,7 @@ public class FriendTribeHomeActivity extends BaseActivity{
 		listView.setMode(Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(refreshListener);
 		
-		adapter = new CircleMessageAdapter(this, adapterListener, itemListener);
+		adapter = new CircleMessageAdapter(this, adapterListener, dataChangeListener);
 		listView.setAdapter(adapter);
 		
 		//-- 文案设置

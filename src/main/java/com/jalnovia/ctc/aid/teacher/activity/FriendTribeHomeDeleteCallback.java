@@ -17,10 +17,10 @@ final class FriendTribeHomeDeleteCallback extends ResultCallback {
 	}
 
 	@Override
-	protected final void onResult(final int result, final Object reason) {
+	protected final void onResult(final int resultCode, final Object result) {
 		// Any result other than 1 shows a toast and leaves the message in the list; only 1 removes
 		// it.
-		if (1 != result) {
+		if (1 != resultCode) {
 			ToastUtil.showToast(R.string.delete_circle_fail);
 		} else {
 			activity.adapter.removeMessage(message);

@@ -14,7 +14,7 @@ final class GrouperCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public final void onCancel(DialogInterface di) {
+	public final void onCancel(DialogInterface dialog) {
 		// With no request task, cancelling does nothing.
 		if (activity.requestTask != null) {
 			activity.requestTask.cancel();

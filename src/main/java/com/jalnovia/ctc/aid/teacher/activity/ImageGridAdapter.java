@@ -94,13 +94,13 @@ final class ImageGridAdapter extends BaseAdapter {
 		}
 
 		// 设置拍照的图片
-		String str = fragment.getResources().getString(R.string.Take_pictures);
+		String takePicturesText = fragment.getResources().getString(R.string.Take_pictures);
 		// The take-picture cell returns early and never starts an image load. The play icon hidden
 		// here is shown again when the view is reused for a video.
 		if (position == 0) {
 			holder.playIcon.setVisibility(View.GONE);
 			holder.durationText.setVisibility(View.GONE);
-			holder.sizeText.setText(str);
+			holder.sizeText.setText(takePicturesText);
 			holder.image.setImageResource(R.drawable.chat_location_prcessing);
 			return convertView;
 		} else {

@@ -58,8 +58,8 @@ public class MemorandumActivity extends FragmentActivity implements OnClickListe
 		
 		addButton = (ImageView) findViewById(R.id.top_bar_add);
 		addButton.setOnClickListener(this);
-		TextView tex = (TextView) findViewById(R.id.top_bar_text);
-		tex.setText(R.string.top_bar_memorandum_title);
+		TextView titleText = (TextView) findViewById(R.id.top_bar_text);
+		titleText.setText(R.string.top_bar_memorandum_title);
 		
 		memoList = (SwipeDelListView) findViewById(R.id.memo_listview);
 		

@@ -43,8 +43,8 @@ public class ViewpageActivity extends Activity implements View.OnClickListener {
 		 
 		 LayoutInflater layoutInflater = LayoutInflater.from(this);    
 	    
-		 View pager1 = layoutInflater.inflate(R.layout.guide_page_one,null);  
-		 View pager2 = layoutInflater.inflate(R.layout.guide_page_two,null);
+		 View pageOne = layoutInflater.inflate(R.layout.guide_page_one,null);  
+		 View pageTwo = layoutInflater.inflate(R.layout.guide_page_two,null);
 		 
 		 guideView = layoutInflater.inflate(R.layout.guide_page_three,null);    
 		 enterButton = (ImageView) guideView.findViewById(R.id.guide_enter);
@@ -52,8 +52,8 @@ public class ViewpageActivity extends Activity implements View.OnClickListener {
 		 
 		 // Order here is the page order: two plain pages, then the page with the enter button.
 		 ArrayList<View> guideViews = new ArrayList<View>();
-		 guideViews.add(pager1);
-		 guideViews.add(pager2);
+		 guideViews.add(pageOne);
+		 guideViews.add(pageTwo);
 		 guideViews.add(guideView);
 		 
 		 ViewPageAdapter adapter = new ViewPageAdapter(this, guideViews);
