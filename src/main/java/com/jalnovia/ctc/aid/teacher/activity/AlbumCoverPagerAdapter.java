@@ -26,7 +26,7 @@ final class AlbumCoverPagerAdapter extends PagerAdapter {
 			.cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
 			.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
 
-	private AlbumCoverPagerAdapter(GrowUpHomeActivity activity) {
+	AlbumCoverPagerAdapter(GrowUpHomeActivity activity) {
 		this.activity = activity;
 	}
 
@@ -60,18 +60,18 @@ final class AlbumCoverPagerAdapter extends PagerAdapter {
 		TextView titleTv = (TextView) view.findViewById(R.id.tv_album_year);
 		// Shows the school year followed by "学年".
 		titleTv.setText(new StringBuilder(
-				String.valueOf(((AlbumCover) this.activity.albumCovers
-						.get(position)).getSchoolYear()))
+				String.valueOf(this.activity.albumCovers
+						.get(position).getSchoolYear()))
 				.append("学年").toString());
 
 		TextView typeTv = (TextView) view.findViewById(R.id.tv_type);
 		// Example: semester 2 becomes "第2学期".
 		typeTv.setText(new StringBuilder("第")
-				.append(((AlbumCover) this.activity.albumCovers
-						.get(position)).getSemester())
+				.append(this.activity.albumCovers
+						.get(position).getSemester())
 				.append("学期").toString());
 
-		AlbumCover albumCover = (AlbumCover) this.activity.albumCovers
+		AlbumCover albumCover = this.activity.albumCovers
 				.get(position);
 		ImageLoader.getInstance().displayImage(
 				albumCover.getMiddleImage(), imageView, this.displayOptions);
@@ -88,14 +88,6 @@ final class AlbumCoverPagerAdapter extends PagerAdapter {
 	@Override
 	public final boolean isViewFromObject(View view, Object object) {
 	    return view == object;
-	}
-
-	/**
-	 * Package-visible constructor; the byte argument is unused and only forwards to the private
-	 * constructor.
-	 */
-	AlbumCoverPagerAdapter(GrowUpHomeActivity activity, byte b) {
-		this(activity);
 	}
 
 }

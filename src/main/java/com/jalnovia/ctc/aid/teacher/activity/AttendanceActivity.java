@@ -107,7 +107,7 @@ public class AttendanceActivity extends BaseActivity implements OnClickListener 
 		listView = (PullToRefreshListView) findViewById(R.id.listview);
 		adapter = new AttendanceAdapter(messages);
 		listView.setAdapter(adapter);
-		ImageLoader.configure((ListView) listView.getRefreshableView());
+		ImageLoader.configure(listView.getRefreshableView());
 		listView.setOnRefreshListener(refreshListener);
 		// The empty view stays visible until the first endLoading call.
 		emptyView.setVisibility(View.VISIBLE);

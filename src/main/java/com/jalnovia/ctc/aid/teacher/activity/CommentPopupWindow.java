@@ -32,7 +32,7 @@ final class CommentPopupWindow extends CommentBox {
 	@Override
 	protected final void onInputHidden() {
 		// 列表恢复到顶部
-		((ListView) owner.activity.listView.getRefreshableView()).scrollTo(0, 0);
+		owner.activity.listView.getRefreshableView().scrollTo(0, 0);
 	}
 
 	/**
@@ -55,7 +55,7 @@ final class CommentPopupWindow extends CommentBox {
 		int vgBottom = vgTop + vg.getHeight();
 		// 列表需要滚动的距离
 		int offset = visibleBottomY - vgBottom;
-		ListView listView = ((ListView) owner.activity.listView.getRefreshableView());
+		ListView listView = owner.activity.listView.getRefreshableView();
 
 		// When the first item is showing and the content would move down, it must not be pushed
 		// below the action bar.

@@ -37,7 +37,7 @@ final class CommentSubmitCallback extends ResultCallback {
 			// pattern yyyy-MM-dd HH:mm:ss, and Locale.CHINA fixes how the digits are written.
 			addComment.setDateTime(new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-					.format(new Date(new Date().getTime())));
+					.format(new Date()));
 			activity.adapter.addComment(addComment, current);
 		} else {
 			// On failure the comment is not added to the list.

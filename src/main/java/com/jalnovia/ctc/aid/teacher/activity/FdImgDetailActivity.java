@@ -31,9 +31,6 @@ public class FdImgDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		Intent intent = getIntent();
-		//标题
-		intent.getStringExtra("f");
-		
 		message = intent.getParcelableExtra("q");
 		
 		//点击的图片所在的下标
@@ -46,7 +43,7 @@ public class FdImgDetailActivity extends BaseActivity {
 		// image pages.
 		viewPager.setOffscreenPageLimit(3);
 		
-		viewPager.setAdapter(new FdImgDetailPagerAdapter(this, (byte) 0));
+		viewPager.setAdapter(new FdImgDetailPagerAdapter(this));
 		// This has to follow setAdapter, because before that there are no pages to move to.
 		viewPager.setCurrentItem(currentPosition);
 		

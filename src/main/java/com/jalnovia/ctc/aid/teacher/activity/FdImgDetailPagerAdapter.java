@@ -22,15 +22,8 @@ final class FdImgDetailPagerAdapter extends PagerAdapter {
 			.cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
 			.showImageOnLoading(R.drawable.default_image).build();
 
-	private FdImgDetailPagerAdapter(final FdImgDetailActivity activity) {
+	FdImgDetailPagerAdapter(final FdImgDetailActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte parameter is unused and only selects this constructor over the private one.
-	 */
-	FdImgDetailPagerAdapter(final FdImgDetailActivity activity, final byte ignored) {
-		this(activity);
 	}
 
 	@Override

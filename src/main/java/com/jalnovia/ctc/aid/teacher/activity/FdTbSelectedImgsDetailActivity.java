@@ -83,9 +83,6 @@ public class FdTbSelectedImgsDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		Intent intent = getIntent();
-		//标题
-		intent.getStringExtra("f");
-		
 		//本地图片的bitmap
 		bitmaps = intent.getParcelableArrayListExtra("m");
 		
@@ -113,7 +110,7 @@ public class FdTbSelectedImgsDetailActivity extends BaseActivity {
 		viewPager = (ViewPager) findViewById(R.id.image_pager);
 		viewPager.setOffscreenPageLimit(3);
 		
-		viewPager.setAdapter(new FdTbSelectedImgsPagerAdapter(this, (byte) 0));
+		viewPager.setAdapter(new FdTbSelectedImgsPagerAdapter(this));
 		viewPager.setCurrentItem(currentIndex);
 		
 		viewPager.setOnPageChangeListener(new FdTbSelectedImgsPageChangeListener(this, pageCounter));

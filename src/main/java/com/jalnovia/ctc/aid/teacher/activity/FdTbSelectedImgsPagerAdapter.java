@@ -21,14 +21,9 @@ final class FdTbSelectedImgsPagerAdapter extends PagerAdapter {
 			.cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
 			.imageScaleType(ImageScaleType.EXACTLY).build();
 
-	private FdTbSelectedImgsPagerAdapter(
+	FdTbSelectedImgsPagerAdapter(
 			final FdTbSelectedImgsDetailActivity activity) {
 		this.activity = activity;
-	}
-
-	FdTbSelectedImgsPagerAdapter(
-			final FdTbSelectedImgsDetailActivity activity, final byte ignored) {
-		this(activity);
 	}
 
 	@Override

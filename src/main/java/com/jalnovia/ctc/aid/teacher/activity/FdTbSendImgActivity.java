@@ -282,7 +282,7 @@ public class FdTbSendImgActivity extends BaseActivity{
 		contentEdit.addTextChangedListener(new FdTbSendImgTextWatcher(this));
 		
 		imageGrid = (GridView) findViewById(R.id.imagepicker);
-		imageAdapter = new FdTbSendImgGridAdapter(this, (byte) 0);
+		imageAdapter = new FdTbSendImgGridAdapter(this);
 		imageGrid.setAdapter(imageAdapter);
 		//图片预览、删除
 		imageGrid.setOnTouchListener(new FdTbSendImgTouchListener(this));

@@ -19,12 +19,8 @@ final class FdTbSendImgGridAdapter extends BaseAdapter {
 			.cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
 			.imageScaleType(ImageScaleType.EXACTLY).showImageOnLoading(R.drawable.default_picture).build();
 
-	private FdTbSendImgGridAdapter(final FdTbSendImgActivity activity) {
+	FdTbSendImgGridAdapter(final FdTbSendImgActivity activity) {
         this.activity = activity;
-	}
-
-	FdTbSendImgGridAdapter(final FdTbSendImgActivity activity, final byte ignored) {
-		this(activity);
 	}
 
 	@Override

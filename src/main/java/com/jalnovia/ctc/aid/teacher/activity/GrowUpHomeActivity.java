@@ -38,7 +38,7 @@ public class GrowUpHomeActivity extends BaseActivity {
 
 		pageIndicator = (TextView) findViewById(R.id.tv_page_indicator);
 		ViewPager pager = (ViewPager) findViewById(R.id.album_pager);
-		pagerAdapter = new AlbumCoverPagerAdapter(this, (byte) 0);
+		pagerAdapter = new AlbumCoverPagerAdapter(this);
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(new GrowUpPageChangeListener(this));
 

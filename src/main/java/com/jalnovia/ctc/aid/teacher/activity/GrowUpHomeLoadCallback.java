@@ -19,9 +19,9 @@ final class GrowUpHomeLoadCallback extends ResultCallback {
 	@Override
 	protected final void onResult(int resultCode, Object result) {
 		if (resultCode == 1 && result != null) {
-			ArrayList imageGroup = (ArrayList) result;
+			ArrayList covers = (ArrayList) result;
 			// The covers are appended, so loading again adds to the existing list.
-			activity.albumCovers.addAll(imageGroup);
+			activity.albumCovers.addAll(covers);
 			activity.pagerAdapter.notifyDataSetChanged();
 			activity.pageIndicator.setText(new StringBuilder(String
 					.valueOf(activity.currentPage + 1))

@@ -89,7 +89,7 @@ public class GrowUpNoSortingActivity extends BaseActivity implements View.OnClic
 		SendAlbumImagesTask.selectedChildren.clear();
 
 		findViewById(R.id.iv_right).setOnClickListener(this);
-		imageAdapter = new NoSortingImageAdapter(this, (byte) 0);
+		imageAdapter = new NoSortingImageAdapter(this);
 		((GridView) findViewById(R.id.image_grid)).setAdapter(imageAdapter);
 
 		selectedCountView = (TextView) findViewById(R.id.tv_selected_count);

@@ -114,7 +114,7 @@ final class ImageGridAdapter extends BaseAdapter {
 		// Set the placeholder first so a recycled view does not keep showing the previous video's
 		// thumbnail while the new one loads.
 		holder.image.setImageResource(R.drawable.chat_location_default);
-		(fragment.imageFetcher).loadImage(video.filePath, holder.image);
+		fragment.imageFetcher.loadImage(video.filePath, holder.image);
 		return convertView;
 		 
 	}

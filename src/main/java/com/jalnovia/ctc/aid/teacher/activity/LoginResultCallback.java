@@ -37,8 +37,7 @@ final class LoginResultCallback extends ResultCallback {
 		} else {
 			// 登陆服务器失败
 			LoginActivity.onLoginFailed(activity);
-			String msg = "登陆服务器失败!";
-			ToastUtil.showToast(msg);
+			ToastUtil.showToast("登陆服务器失败!");
 		}
 	}
 }

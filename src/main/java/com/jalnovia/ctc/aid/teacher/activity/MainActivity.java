@@ -60,7 +60,6 @@ public class MainActivity extends BaseActivity implements
 	static final String TAB_CHATS = "TAB_CHATS";
 	private static final String TAB_SHARES = "TAB_SHARES";
 
-	private MainActivity activity;
 	private ResideMenu resideMenu;
 
 	// tab相关
@@ -94,7 +93,7 @@ public class MainActivity extends BaseActivity implements
 	private BroadcastReceiver newMessageReceiver = new MainMessageReceiver(this);
 	private BroadcastReceiver ackMessageReceiver = new MainAckReceiver(this);
 	private BroadcastReceiver cmdMessageReceiver = new MainCmdReceiver(this);
-	private MainConnectionListener connectionListener = new MainConnectionListener(this, (byte) 0);
+	private MainConnectionListener connectionListener = new MainConnectionListener(this);
 
 	@SuppressLint("InflateParams")
 	private View createTabIndicator(int tabStringId, int bkImageId) {
@@ -173,7 +172,7 @@ public class MainActivity extends BaseActivity implements
 			group.addView(dotIndicators[i]);
 		}
 		viewPager.setAdapter(new PagesAdapter(pageViews));
-		viewPager.setOnPageChangeListener(new MainPageChangeListener(this, (byte) 0));
+		viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
 	}
 
 	public final TabController getTabController() {
@@ -286,11 +285,9 @@ public class MainActivity extends BaseActivity implements
 		} else {
 			setContentView(R.layout.activity_main);
 			
-			activity = this;
-			
 			AppInitializer.init(this);
  
-			resideMenu = new ResideMenu(activity);
+			resideMenu = new ResideMenu(this);
 			resideMenu.a();
 			resideMenu.attachToActivity(this);
 			resideMenu.setMenuListener(resideMenuListener);

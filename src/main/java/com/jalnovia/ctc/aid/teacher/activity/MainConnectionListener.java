@@ -8,12 +8,8 @@ import com.easemob.EMConnectionListener;
 final class MainConnectionListener implements EMConnectionListener {
 	final MainActivity activity;
 
-	private MainConnectionListener(MainActivity activity) {
+	MainConnectionListener(MainActivity activity) {
 		this.activity = activity;
-	}
-
-	MainConnectionListener(MainActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

@@ -7,12 +7,8 @@ import com.jalnovia.ctc.aid.teacher.R;
 final class MainPageChangeListener implements OnPageChangeListener {
 	final MainActivity activity;
 
-	private MainPageChangeListener(MainActivity activity) {
+	MainPageChangeListener(MainActivity activity) {
 		this.activity = activity;
-	}
-
-	MainPageChangeListener(MainActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

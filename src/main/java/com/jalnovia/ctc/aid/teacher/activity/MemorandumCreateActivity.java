@@ -45,7 +45,7 @@ public class MemorandumCreateActivity extends FragmentActivity {
 		timeText.setText(DateUtil.formatTime(createTime));
 
 		Intent intent = getIntent();
-		MemorandumObj obj = (MemorandumObj) intent.getParcelableExtra("N");
+		MemorandumObj obj = intent.getParcelableExtra("N");
 		if (obj != null) {
 			contentEdit.setText(obj.getContent());
 			// timeSend must be a decimal millisecond string; anything else throws

@@ -1,6 +1,5 @@
 package com.jalnovia.ctc.aid.teacher.activity;
 
-import com.jalnovia.ctc.aid.teacher.entity.MemorandumObj;
 import com.jalnovia.ctc.aid.teacher.widget.OnDeleteListener;
 
 final class MemorandumDeleteListener implements OnDeleteListener {
@@ -12,7 +11,7 @@ final class MemorandumDeleteListener implements OnDeleteListener {
 
 	@Override
 	public final void onDelete(int index) {
-		String notiId = ((MemorandumObj) this.activity.memoData.get(index)).getNotiId();
+		String notiId = this.activity.memoData.get(index).getNotiId();
 		this.activity.memoData.remove(index);
 		// The id is read before removal, since remove(index) shifts later items and the index
 		// would then point at a different memo.

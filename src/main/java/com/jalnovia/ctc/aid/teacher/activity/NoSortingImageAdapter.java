@@ -26,7 +26,7 @@ final class NoSortingImageAdapter extends BaseAdapter {
 			.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
 			.showImageOnLoading(R.drawable.default_picture).build();
 
-	private NoSortingImageAdapter(GrowUpNoSortingActivity activity) {
+	NoSortingImageAdapter(GrowUpNoSortingActivity activity) {
 		this.activity = activity;
 	}
 
@@ -45,7 +45,7 @@ final class NoSortingImageAdapter extends BaseAdapter {
 	@Override
 	public final Object getItem(int position) {
 		// Only valid below getCount() - 1; the last position has no path behind it.
-		return activity.imagePaths == null ? null : (String) activity.imagePaths
+		return activity.imagePaths == null ? null : activity.imagePaths
 				.get(position);
 	}
 
@@ -100,14 +100,6 @@ final class NoSortingImageAdapter extends BaseAdapter {
 				this, position, convertView));
 
 		return convertView;
-	}
-
-	/**
-	 * Package-visible constructor; the byte argument is unused and only forwards to the private
-	 * constructor.
-	 */
-	NoSortingImageAdapter(GrowUpNoSortingActivity activity, byte b) {
-		this(activity);
 	}
 
 }

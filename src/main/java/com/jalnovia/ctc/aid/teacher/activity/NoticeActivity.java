@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.ListView;
 
 import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.R;
@@ -102,7 +101,7 @@ public class NoticeActivity extends BaseActivity implements
 		// 设置列表项点击事件
 		refreshList.setOnItemClickListener(this);
 
-		ImageLoader.setupListView((ListView) refreshList.getRefreshableView());
+		ImageLoader.setupListView(refreshList.getRefreshableView());
 
 		// 添加下拉刷新监听器
 		refreshList.setOnRefreshListener(refreshListener);

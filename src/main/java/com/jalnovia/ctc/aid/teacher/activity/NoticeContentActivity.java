@@ -50,7 +50,7 @@ public class NoticeContentActivity extends BaseActivity
 		Intent intent = getIntent();
 		// The caller must pass a NoticeObj as extra "N"; without it getTitle below throws
 		// NullPointerException. Only the title and notiId are read.
-		notice = (NoticeObj) intent.getParcelableExtra("N");
+		notice = intent.getParcelableExtra("N");
 
 		titleText.setText(notice.getTitle());
 		// 加载数据

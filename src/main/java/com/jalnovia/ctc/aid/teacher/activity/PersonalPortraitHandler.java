@@ -24,7 +24,6 @@ final class PersonalPortraitHandler extends Handler {
 			// Shows the local copy of the portrait, built as avatarDir, separator, then
 			// avatarFileName.
 			ImageLoader.display(this.activity.avatarView, "file:///" + this.activity.avatarDir + File.separator + this.activity.avatarFileName);
-			App.getInstance();
 			// The new name is set in up to three places: the static App value, then the user and
 			// user entity only when each is non-null.
 			App.setPortraitName(this.activity.avatarFileName);

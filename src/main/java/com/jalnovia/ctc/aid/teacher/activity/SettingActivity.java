@@ -49,16 +49,15 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 				progressDialog.setCanceledOnTouchOutside(false);
 				progressDialog
 						.setOnCancelListener(new SettingCancelListener(this));
-				String stri = getResources().getString(
-						R.string.progress_text_loading);
-				progressDialog.setMessage(stri);
+				progressDialog.setMessage(getResources().getString(
+						R.string.progress_text_loading));
 			}
 			// The custom layout is set after show(), because the dialog builds its own content the
 			// first time it is shown and would replace a layout set before that.
 			progressDialog.show();
 			progressDialog.setContentView(R.layout.loading_progressdialog);
 			// Each click starts a new clear-cache task, even if an earlier one is still running.
-			new SettingClearCacheTask(this, (byte) 0).execute();
+			new SettingClearCacheTask(this).execute();
 			break;
 			//声音开关
 			case R.id.sound_toggle://点击图标显示关闭，同时设置成不使用声音
@@ -70,15 +69,13 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 					soundOffIcon.setVisibility(View.VISIBLE);
 					chatOptions.setNoticeBySound(false);
 					EMChatManager.getInstance().setChatOptions(chatOptions);
-					HXSDKHelper sdkHelper = (HXSDKHelper) HXSDKHelper.getInstance();
-					sdkHelper.getModel().setSettingMsgSound(false);
+					HXSDKHelper.getInstance().getModel().setSettingMsgSound(false);
 				}else{
 					soundOnIcon.setVisibility(View.VISIBLE);
 					soundOffIcon.setVisibility(View.INVISIBLE);
 					chatOptions.setNoticeBySound(true);
 					EMChatManager.getInstance().setChatOptions(chatOptions);
-					HXSDKHelper sdkHelper2 = (HXSDKHelper) HXSDKHelper.getInstance();
-					sdkHelper2.getModel().setSettingMsgSound(true);
+					HXSDKHelper.getInstance().getModel().setSettingMsgSound(true);
 				}
 				break;
 		}

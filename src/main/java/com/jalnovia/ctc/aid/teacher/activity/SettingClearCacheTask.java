@@ -10,15 +10,8 @@ import java.io.File;
 final class SettingClearCacheTask extends AsyncTask<Object, Void, String> {
 	final SettingActivity activity;
 
-	private SettingClearCacheTask(SettingActivity settingActivity) {
+	SettingClearCacheTask(SettingActivity settingActivity) {
 		this.activity = settingActivity;
-	}
-
-	/**
-	 * The byte argument is never read; it only selects this constructor.
-	 */
-	SettingClearCacheTask(SettingActivity settingActivity, byte b) {
-		this(settingActivity);
 	}
 
 	@Override

@@ -48,7 +48,6 @@ public class SettingPasswordActivity extends Activity implements View.OnClickLis
 				break;
 			}
 			
-			App.getInstance();
 			// The trimmed input is compared with the password stored by App.
 			if(!oldPassword.equals(App.getPwd())){
 				ToastUtil.showText("旧密码不正确,请重新输入");

@@ -22,7 +22,7 @@ public class ShowNormalFileActivity extends BaseActivity {
 		setContentView(R.layout.activity_show_normal_file);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		// The caller must put a FileMessageBody under "msgbody"; it is used without a null check.
-		FileMessageBody fileMessageBody = (FileMessageBody) getIntent().getParcelableExtra("msgbody");//获得传到这个页面的文件消息body类
+		FileMessageBody fileMessageBody = getIntent().getParcelableExtra("msgbody");//获得传到这个页面的文件消息body类
 		localFile = new File(fileMessageBody.getLocalUrl());//获取文件路径
         Map<String,String> maps = new HashMap<String,String>();
         // The share-secret header is added only when the message has a non-empty secret; otherwise

@@ -96,7 +96,6 @@ public class ShowPhotoDetailActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getIntent().getStringExtra("f");//读取字符串类型数据f
 		position = getIntent().getIntExtra("i", 0);//接收到数据整数类型i
 		selectedIds = getIntent().getStringArrayListExtra("r");//接收到数据ArrayList<String>类型r
 		multiSelect = getIntent().getBooleanExtra("b", false);//接收到布尔类型数据b

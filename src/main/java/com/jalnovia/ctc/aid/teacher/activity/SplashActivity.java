@@ -52,7 +52,6 @@ public class SplashActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		PageTracker.onResume(this);
-		App.getInstance();
 		// Routing runs in onResume, so coming back to this page, for example after turning on the
 		// network, tries again.
 		if(App.isFirstTime()){//第一次进入启动欢迎页面
@@ -64,9 +63,7 @@ public class SplashActivity extends Activity {
 				ToastUtil.showTextRes(R.string.network_disabled);
 				return;
 			}
-			App.getInstance();
 			username = App.getLoginName();
-			App.getInstance();
 			password = App.getPwd();
 			// Only the empty string sends the user to the login page; any other stored value is
 			// tried as a login.

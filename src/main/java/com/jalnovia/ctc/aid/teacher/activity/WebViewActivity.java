@@ -73,8 +73,7 @@ public class WebViewActivity extends BaseActivity {
 		// Touching outside does not cancel; the back key cancels through WebViewCancelListener.
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setOnCancelListener(new WebViewCancelListener(this));
-		String loadingText = getResources().getString(R.string.progress_text_loading);
-		progressDialog.setMessage(loadingText);
+		progressDialog.setMessage(getResources().getString(R.string.progress_text_loading));
 		
 		errorView = findViewById(R.id.web_error);
 		
