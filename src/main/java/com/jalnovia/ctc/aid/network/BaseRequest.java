@@ -187,10 +187,6 @@ public abstract class BaseRequest {
 		return running;
 	}
 
-	public boolean isLoading() {
-		return running;
-	}
-
 	/**
 	 * 取消：之后到达的应答不再回调
 	 */

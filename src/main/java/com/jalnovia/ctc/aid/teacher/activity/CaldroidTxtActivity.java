@@ -42,7 +42,7 @@ public class CaldroidTxtActivity extends FragmentActivity implements OnClickList
 		case R.id.confirm_btn:
 			// Refuses to send when no date was passed in, whether the list is null or empty.
 			if (dateStrings == null || dateStrings.size() == 0) {
-				ToastUtil.showToast(R.string.attendance_choose_date_error);
+				ToastUtil.show(R.string.attendance_choose_date_error);
 				return;
 			}
 			

@@ -31,7 +31,7 @@ final class ChoseClassesQueryCallback extends ResultCallback {
 			activity.classes.addAll((Collection) result);
 			activity.adapter.notifyDataSetChanged();
 		} else {
-			ToastUtil.showToast("查询班级失败...");
+			ToastUtil.show("查询班级失败...");
 		}
 	}
 

@@ -126,7 +126,7 @@ public class FdTbSendImgActivity extends BaseActivity{
 		// wrote.
 		cameraFileName = String.valueOf(System.currentTimeMillis()) + ".jpeg";
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
-				Uri.fromFile(new File(FilePathConfig.rootDir + FilePathConfig.dirName + File.separator + cameraFileName)));
+				Uri.fromFile(new File(FilePathConfig.rootDir + FilePathConfig.cameraDir + File.separator + cameraFileName)));
 		startActivityForResult(intent, 20001);
 	}
 	
@@ -221,10 +221,10 @@ public class FdTbSendImgActivity extends BaseActivity{
 			break;
 		case 20001:
 			// Camera cancelled or no file written, so there is nothing to add.
-			if(null == cameraFileName || !FilePathConfig.isFileExist(cameraFileName, FilePathConfig.dirName)){
+			if(null == cameraFileName || !FilePathConfig.isFileExist(cameraFileName, FilePathConfig.cameraDir)){
 				return;
 			}
-			String filepath = FilePathConfig.rootDir + FilePathConfig.dirName + File.separator + cameraFileName;
+			String filepath = FilePathConfig.rootDir + FilePathConfig.cameraDir + File.separator + cameraFileName;
 			cameraPaths.add(filepath);
 			// imagePaths now refers to the same list as cameraPaths, so later removals through
 			// imagePaths change cameraPaths too.

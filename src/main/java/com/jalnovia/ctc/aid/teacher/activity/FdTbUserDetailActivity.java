@@ -53,7 +53,7 @@ public class FdTbUserDetailActivity extends BaseActivity{
 		if (null == albumLoader){
 			albumLoader = new AlbumListRequest();
 		}
-		if (!albumLoader.isLoading()){
+		if (!albumLoader.isRunning()){
 			albumLoader.fetchAlbumList(circleId, startId, "8", new FdTbUserDetailLoadCallback(this, refresh));
 		}
 		

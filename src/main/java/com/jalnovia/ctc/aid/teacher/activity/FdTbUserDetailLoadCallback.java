@@ -34,7 +34,7 @@ final class FdTbUserDetailLoadCallback extends ResultCallback {
 				activity.albumAdapter.addAlbums(messages);
 			}
 		} else {
-			ToastUtil.showToast(R.string.get_album_list_fail);
+			ToastUtil.show(R.string.get_album_list_fail);
 		}
 		
 		// Both pull directions are enabled only once something is loaded.

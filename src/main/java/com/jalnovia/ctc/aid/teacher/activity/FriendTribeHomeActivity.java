@@ -88,8 +88,8 @@ public class FriendTribeHomeActivity extends BaseActivity{
 			}
 			// One comment loader serves all messages. While it is busy, other messages get a toast
 			// instead of a queued request.
-			if(commentLoader.isLoading()){
-				ToastUtil.showToast(R.string.loading_comments);
+			if(commentLoader.isRunning()){
+				ToastUtil.show(R.string.loading_comments);
 			}else{
 				message.setRequestingComments(true);
 				adapter.notifyDataSetChanged();
@@ -116,7 +116,7 @@ public class FriendTribeHomeActivity extends BaseActivity{
 		}
 		
 		// A call made during a running load is dropped.
-		if(!messageLoader.isLoading()){
+		if(!messageLoader.isRunning()){
 			if("0".equals(startId)){
 				progressDialog.show();
 				// Must come after show(): the dialog installs its own layout when first shown,
@@ -129,7 +129,7 @@ public class FriendTribeHomeActivity extends BaseActivity{
 	
 	//删除消息
 	void deleteMessage(CircleMessage message){
-		ToastUtil.showToast(R.string.deleting_message);
+		ToastUtil.show(R.string.deleting_message);
 		// Each delete uses a new request, so deletes can overlap, unlike list loads.
 		new CircleDeleteRequest().delete(message, new FriendTribeHomeDeleteCallback(this, message));
 	}
@@ -197,12 +197,12 @@ public class FriendTribeHomeActivity extends BaseActivity{
 		
 		// Loaders are cancelled and cleared only if still loading. Dialogs are cancelled so none
 		// outlives the destroyed window.
-		if(messageLoader != null && messageLoader.isLoading()){
+		if(messageLoader != null && messageLoader.isRunning()){
 			messageLoader.cancel();
 			messageLoader = null;
 		}
 		
-		if(commentLoader != null && commentLoader.isLoading()){
+		if(commentLoader != null && commentLoader.isRunning()){
 			commentLoader.cancel();
 			commentLoader = null;
 		}

@@ -21,7 +21,7 @@ final class FriendTribeHomeDeleteCallback extends ResultCallback {
 		// Any result other than 1 shows a toast and leaves the message in the list; only 1 removes
 		// it.
 		if (1 != resultCode) {
-			ToastUtil.showToast(R.string.delete_circle_fail);
+			ToastUtil.show(R.string.delete_circle_fail);
 		} else {
 			activity.adapter.removeMessage(message);
 		}

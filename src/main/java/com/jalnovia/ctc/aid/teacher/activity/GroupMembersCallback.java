@@ -30,7 +30,7 @@ final class GroupMembersCallback extends ResultCallback {
 			activity.friendList.addAll((Collection) result);
 			activity.adapter.notifyDataSetChanged();
 		} else {
-			ToastUtil.showText("获取群成员失败");
+			ToastUtil.show("获取群成员失败");
 		}
 	}
 

@@ -36,7 +36,7 @@ final class GrowUpItemClickListener implements View.OnClickListener {
 			} else {
 				// 如果等于12张，不予加入，并且提示
 				if (SendAlbumImagesTask.selectedImagePaths.size() == 12) {
-					ToastUtil.showMessage("单次最多上传12张");
+					ToastUtil.show("单次最多上传12张");
 					return;
 				}
 				SendAlbumImagesTask.selectedImagePaths.add((String) adapter.getItem(position));

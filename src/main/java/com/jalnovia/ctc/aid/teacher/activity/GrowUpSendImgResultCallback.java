@@ -26,11 +26,11 @@ final class GrowUpSendImgResultCallback extends ResultCallback {
 		// Success needs code 1 and a non-null result. Result code 10002 is returned to the
 		// activity that started this one.
 		if (1 == resultCode && object != null) { // 成功发帖
-			ToastUtil.showToastRes(R.string.growup_sendimg_success);
+			ToastUtil.show(R.string.growup_sendimg_success);
 			activity.setResult(10002);
 			activity.finish();
 		} else {
-			ToastUtil.showToastRes(R.string.growup_sendimg_failed);
+			ToastUtil.show(R.string.growup_sendimg_failed);
 		}
 
 	}

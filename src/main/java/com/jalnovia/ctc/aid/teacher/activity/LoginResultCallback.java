@@ -37,7 +37,7 @@ final class LoginResultCallback extends ResultCallback {
 		} else {
 			// 登陆服务器失败
 			LoginActivity.onLoginFailed(activity);
-			ToastUtil.showToast("登陆服务器失败!");
+			ToastUtil.show("登陆服务器失败!");
 		}
 	}
 }

@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements
 					.displayImage(
 							userHeaderItem.getPortraitView(),
 							"file:///"
-									+ FilePathConfig.rootPath
+									+ FilePathConfig.rootDir
 									+ FilePathConfig.portraitDir
 									+ File.separator
 									+ App.getInstance().getPortraitName());

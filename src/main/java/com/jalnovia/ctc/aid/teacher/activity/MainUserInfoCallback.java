@@ -23,7 +23,7 @@ final class MainUserInfoCallback extends ResultCallback {
 			activity.userHeaderItem.setNickName(user.getNickName());
 			activity.userHeaderItem.setPhone(user.getPhone());
 			ImageView portraitView = activity.userHeaderItem.getPortraitView();
-			ImageLoader.loadImage(portraitView, App.getInstance().getPortraitName());
+			ImageLoader.displayPortrait(portraitView, App.getInstance().getPortraitName());
 			App.getInstance().setUser(user);
 			activity.loadWebUrl();
 		}

@@ -101,7 +101,7 @@ public class NoticeActivity extends BaseActivity implements
 		// 设置列表项点击事件
 		refreshList.setOnItemClickListener(this);
 
-		ImageLoader.setupListView(refreshList.getRefreshableView());
+		ImageLoader.configure(refreshList.getRefreshableView());
 
 		// 添加下拉刷新监听器
 		refreshList.setOnRefreshListener(refreshListener);

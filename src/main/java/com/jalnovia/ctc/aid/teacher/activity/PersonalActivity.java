@@ -14,7 +14,7 @@ import com.jalnovia.ctc.aid.hx.DemoHXSDKHelper;
 import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.util.FilePathConfig;
-import com.jalnovia.ctc.aid.teacher.util.ImageHelper;
+import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
 import com.jalnovia.ctc.aid.teacher.util.ToastUtil;
 import com.jalnovia.ctc.aid.teacher.entity.Classes;
 import com.jalnovia.ctc.aid.teacher.entity.User;
@@ -46,9 +46,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	private String imId;
 	private UserInfoRequest userService = null;
 	private String photoFileName;
-	private String cameraDir = FilePathConfig.basePath+FilePathConfig.cameraSubPath;
+	private String cameraDir = FilePathConfig.rootDir+FilePathConfig.cameraDir;
 	String avatarFileName;
-	String avatarDir = FilePathConfig.basePath+FilePathConfig.avatarSubPath;
+	String avatarDir = FilePathConfig.rootDir+FilePathConfig.portraitDir;
 	Handler handler = new PersonalPortraitHandler(this);
 	int resultCode = RESULT_CANCELED;
 
@@ -131,7 +131,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		if(resultCode==RESULT_CANCELED) return;
 		switch (requestCode) {
 		case 20001:
-			if(FilePathConfig.isSdCardAvailable()){
+			if(FilePathConfig.isSdcardMounted()){
 				// Crops the camera file at cameraDir/photoFileName.
 				cropPhoto(Uri.fromFile(new File(cameraDir+File.separator+photoFileName)));
 			}else{
@@ -189,7 +189,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 			finish();
 			break;
 		case R.id.avatar:
-			if(FilePathConfig.isSdCardAvailable()){
+			if(FilePathConfig.isSdcardMounted()){
 				Intent intent = new Intent();
 				intent.setType("image/*"); //选择图片
 				intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -250,7 +250,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		}
 		
 
-		ImageHelper.loadHead(avatarView, headUrl);
+		ImageLoader.displayPortrait(avatarView, headUrl);
 		
 		// This is the own profile when the logged-in account id equals the "ID" extra. Other
 		// profiles are fetched remotely.

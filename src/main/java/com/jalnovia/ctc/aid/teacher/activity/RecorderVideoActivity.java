@@ -102,7 +102,7 @@ public class RecorderVideoActivity extends BaseActivity implements SurfaceHolder
 		if (camera == null) {
 			return;
 		}
-		File dir = new File(FilePathConfig.rootDir + FilePathConfig.dirName);
+		File dir = new File(FilePathConfig.rootDir + FilePathConfig.cameraDir);
 		dir.mkdirs();
 		videoPath = new File(dir, System.currentTimeMillis() + ".mp4").getAbsolutePath();
 		camera.unlock();

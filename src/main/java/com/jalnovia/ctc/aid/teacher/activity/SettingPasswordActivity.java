@@ -36,27 +36,27 @@ public class SettingPasswordActivity extends Activity implements View.OnClickLis
 			// Checks run in this order. The first failing one shows a toast, and break leaves the
 			// switch without sending anything.
 			if (TextUtils.isEmpty(oldPassword)) {// 判断输入密码文本框是否为空
-				ToastUtil.showText("请输入旧密码");
+				ToastUtil.show("请输入旧密码");
 				break;
 			}
 			if (TextUtils.isEmpty(newPassword)) {// 判断新密码文本框是否为空
-				ToastUtil.showText("请输入新密码");
+				ToastUtil.show("请输入新密码");
 				break;
 			}
 			if (TextUtils.isEmpty(confirmPassword)) {// 判断确认密码文本框是否为空
-				ToastUtil.showText("请再次输入新密码");
+				ToastUtil.show("请再次输入新密码");
 				break;
 			}
 			
 			// The trimmed input is compared with the password stored by App.
 			if(!oldPassword.equals(App.getPwd())){
-				ToastUtil.showText("旧密码不正确,请重新输入");
+				ToastUtil.show("旧密码不正确,请重新输入");
 				break;
 			}else if(newPassword.length()<5){
-				ToastUtil.showText("新密码长度应大于4位");
+				ToastUtil.show("新密码长度应大于4位");
 				break;
 			}else if(!newPassword.equals(confirmPassword)){
-				ToastUtil.showText("两次输入的新密码不相同,请重新输入");
+				ToastUtil.show("两次输入的新密码不相同,请重新输入");
 				break;
 			}
 			

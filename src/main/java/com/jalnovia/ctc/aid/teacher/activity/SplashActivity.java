@@ -60,7 +60,7 @@ public class SplashActivity extends Activity {
 		}else{
 			// Without a network the app stays on the splash page; the next onResume retries.
 			if(!ImageLoader.isNetworkAvailable(this)){//检测网络是否异常
-				ToastUtil.showTextRes(R.string.network_disabled);
+				ToastUtil.show(R.string.network_disabled);
 				return;
 			}
 			username = App.getLoginName();

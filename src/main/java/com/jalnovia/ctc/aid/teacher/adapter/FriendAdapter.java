@@ -61,7 +61,7 @@ public final class FriendAdapter extends BaseAdapter {
 		holder.nameText.setText(friend.getAccNickName());
 		// Called on every bind, so a recycled row asks for this friend's portrait rather than
 		// keeping the old one.
-		ImageLoader.loadImage(holder.avatar, friend.getPortraitName());
+		ImageLoader.displayPortrait(holder.avatar, friend.getPortraitName());
 
 		return convertView;
 	}

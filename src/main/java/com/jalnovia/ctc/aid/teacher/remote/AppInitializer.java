@@ -32,8 +32,8 @@ public final class AppInitializer {
      */
     public static void init(Application application) {
         // 创建必要的目录
-        if (!FilePathConfig.exists(".TFLOWER") || !FilePathConfig.exists(FilePathConfig.cachePath) || !FilePathConfig.exists(FilePathConfig.imagePath)) {
-            FilePathConfig.createDirectory(FilePathConfig.cachePath);
+        if (!FilePathConfig.exists(".TFLOWER") || !FilePathConfig.exists(FilePathConfig.cacheDir) || !FilePathConfig.exists(FilePathConfig.imagePath)) {
+            FilePathConfig.createDirectory(FilePathConfig.cacheDir);
             FilePathConfig.createDirectory(FilePathConfig.imagePath);
         }
         

@@ -8,25 +8,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 文件存储路径：一个存储根目录(rootDir = rootPath = basePath，以/结尾)，其下的子目录
+ * 文件存储路径：一个存储根目录(rootDir，以/结尾)，其下的子目录
  */
 public final class FilePathConfig {
 
 	public static final String rootDir = Environment.getExternalStorageDirectory().getPath() + File.separator;
-	public static final String rootPath = rootDir;
-	public static final String basePath = rootDir;
 
 	/** 缓存目录 */
 	public static final String cacheDir = ".TFLOWER/cache";
-	public static final String cachePath = cacheDir;
 	/** 图片目录 */
 	public static final String imagePath = ".TFLOWER/image";
 	/** 拍照目录 */
-	public static final String dirName = ".TFLOWER/camera";
-	public static final String cameraSubPath = dirName;
+	public static final String cameraDir = ".TFLOWER/camera";
 	/** 头像目录 */
 	public static final String portraitDir = ".TFLOWER/portrait";
-	public static final String avatarSubPath = portraitDir;
 
 	private FilePathConfig() {
 	}
@@ -44,10 +39,6 @@ public final class FilePathConfig {
 
 	public static boolean isSdcardMounted() {
 		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
-	}
-
-	public static boolean isSdCardAvailable() {
-		return isSdcardMounted();
 	}
 
 	public static boolean isDirAvailable(String dir) {

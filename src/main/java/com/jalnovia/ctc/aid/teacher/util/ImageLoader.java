@@ -48,19 +48,11 @@ public final class ImageLoader {
 		loader().displayImage(uri, view);
 	}
 
-	public static void display(ImageView view, String uri) {
-		displayImage(view, uri);
-	}
-
 	/**
 	 * 按头像文件名从服务器显示头像
 	 */
 	public static void displayPortrait(ImageView view, String portraitName) {
 		displayImage(view, BaseRequest.resolveUrl(IMAGE_URL + portraitName));
-	}
-
-	public static void loadImage(ImageView view, String portraitName) {
-		displayPortrait(view, portraitName);
 	}
 
 	/**
@@ -100,9 +92,5 @@ public final class ImageLoader {
 	 */
 	public static void configure(ListView listView) {
 		listView.setOnScrollListener(new PauseOnScrollListener(loader(), false, true));
-	}
-
-	public static void setupListView(ListView listView) {
-		configure(listView);
 	}
 }
