@@ -13,7 +13,7 @@ import com.jalnovia.ctc.aid.teacher.adapter.AttendanceAdapter;
 import com.jalnovia.ctc.aid.teacher.entity.AttendanceMsg;
 import com.jalnovia.ctc.aid.teacher.remote.AttendanceRequest;
 import com.jalnovia.ctc.aid.teacher.util.DateUtil;
-import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
+import com.jalnovia.ctc.aid.teacher.util.CommonUtils;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.OnRefreshListener;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshListView;
 
@@ -107,7 +107,7 @@ public class AttendanceActivity extends BaseActivity implements OnClickListener 
 		listView = (PullToRefreshListView) findViewById(R.id.listview);
 		adapter = new AttendanceAdapter(messages);
 		listView.setAdapter(adapter);
-		ImageLoader.configure(listView.getRefreshableView());
+		CommonUtils.configure(listView.getRefreshableView());
 		listView.setOnRefreshListener(refreshListener);
 		// The empty view stays visible until the first endLoading call.
 		emptyView.setVisibility(View.VISIBLE);

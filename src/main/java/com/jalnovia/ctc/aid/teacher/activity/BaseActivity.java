@@ -12,7 +12,7 @@ import android.support.v4.app.NotificationCompat;
 import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.entity.Contacts;
-import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
+import com.jalnovia.ctc.aid.teacher.util.CommonUtils;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.util.EasyUtils;
@@ -36,7 +36,7 @@ public class BaseActivity extends FragmentActivity {
 			builder.setWhen(System.currentTimeMillis());
 			builder.setAutoCancel(true);
 
-			String ticker = ImageLoader.getMessageText(message, this);
+			String ticker = CommonUtils.getMessageText(message, this);
 			String chat = getResources().getString(R.string.chat);
 
 			if (message.getType() == EMMessage.Type.TXT) {

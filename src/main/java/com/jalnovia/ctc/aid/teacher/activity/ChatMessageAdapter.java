@@ -13,7 +13,7 @@ import com.jalnovia.ctc.aid.hx.utils.SmileUtils;
 import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.entity.Contacts;
-import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
+import com.jalnovia.ctc.aid.teacher.util.CommonUtils;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.LocationMessageBody;
@@ -84,9 +84,9 @@ final class ChatMessageAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	/** 消息摘要（ImageLoader.getMessageText）后接地址、秒数或文件名。 */
+	/** 消息摘要（CommonUtils.getMessageText）后接地址、秒数或文件名。 */
 	private static String getText(Context context, EMMessage message) {
-		String text = ImageLoader.getMessageText(message, context);
+		String text = CommonUtils.getMessageText(message, context);
 		switch (message.getType()) {
 		case LOCATION:
 			return text + ((LocationMessageBody) message.getBody()).getAddress();

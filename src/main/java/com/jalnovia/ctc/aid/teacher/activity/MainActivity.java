@@ -31,9 +31,9 @@ import com.jalnovia.ctc.aid.teacher.remote.WebUrlRequest;
 import com.jalnovia.ctc.aid.teacher.page.ContactsTabView;
 import com.jalnovia.ctc.aid.teacher.page.HomeFeedView;
 import com.jalnovia.ctc.aid.teacher.page.MainMenuView;
-import com.jalnovia.ctc.aid.teacher.util.AppInitializer;
+import com.jalnovia.ctc.aid.teacher.util.ScreenDensity;
 import com.jalnovia.ctc.aid.teacher.util.FilePathConfig;
-import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
+import com.jalnovia.ctc.aid.teacher.util.CommonUtils;
 import com.jalnovia.ctc.aid.teacher.util.ToastUtil;
 import com.analytics.agent.PageTracker;
 import com.easemob.chat.EMChat;
@@ -156,9 +156,9 @@ public class MainActivity extends BaseActivity implements
 			// Dots are 7 dp square with an 8 dp right margin, scaled by screen density. At density
 			// 2.0 that gives 14 px dots with 16 px after each one.
 			LinearLayout.LayoutParams params = new LayoutParams(
-					(int) (7 * AppInitializer.getDensity()),
-					(int) (7 * AppInitializer.getDensity()));
-			params.setMargins(0, 0, (int) (8 * AppInitializer.getDensity()), 0);
+					(int) (7 * ScreenDensity.getDensity()),
+					(int) (7 * ScreenDensity.getDensity()));
+			params.setMargins(0, 0, (int) (8 * ScreenDensity.getDensity()), 0);
 			dotIndicator.setLayoutParams(params);
 			dotIndicators[i] = dotIndicator;
 			// The first dot starts focused because the pager opens on page 0.
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements
 		// Only result code 200 reloads the portrait from the local file. The request code is not
 		// checked; PersonalActivity is the only screen started for a result here.
 		if (resultCode == 200) {
-			ImageLoader
+			CommonUtils
 					.displayImage(
 							userHeaderItem.getPortraitView(),
 							"file:///"
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity implements
 		} else {
 			setContentView(R.layout.activity_main);
 			
-			AppInitializer.init(this);
+			ScreenDensity.init(this);
  
 			resideMenu = new ResideMenu(this);
 			resideMenu.a();
@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity implements
 				userHeaderItem.setPhone(App.getInstance().getUserInfo()
 						.getPhone());
 
-				ImageLoader.displayPortrait(userHeaderItem.getPortraitView(), App
+				CommonUtils.displayPortrait(userHeaderItem.getPortraitView(), App
 						.getInstance().getPortraitName());
 				loadWebUrl();
 			}

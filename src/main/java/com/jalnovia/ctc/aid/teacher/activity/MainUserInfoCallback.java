@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.entity.User;
 import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
-import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
+import com.jalnovia.ctc.aid.teacher.util.CommonUtils;
 
 final class MainUserInfoCallback extends ResultCallback {
 	final MainActivity activity;
@@ -23,7 +23,7 @@ final class MainUserInfoCallback extends ResultCallback {
 			activity.userHeaderItem.setNickName(user.getNickName());
 			activity.userHeaderItem.setPhone(user.getPhone());
 			ImageView portraitView = activity.userHeaderItem.getPortraitView();
-			ImageLoader.displayPortrait(portraitView, App.getInstance().getPortraitName());
+			CommonUtils.displayPortrait(portraitView, App.getInstance().getPortraitName());
 			App.getInstance().setUser(user);
 			activity.loadWebUrl();
 		}

@@ -13,7 +13,7 @@ import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.adapter.NoticeAdapter;
 import com.jalnovia.ctc.aid.teacher.entity.NoticeObj;
-import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
+import com.jalnovia.ctc.aid.teacher.util.CommonUtils;
 import com.jalnovia.ctc.aid.teacher.util.NoticeRequest;
 import com.jalnovia.ctc.aid.teacher.widget.SwipeListView;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshListener;
@@ -101,7 +101,7 @@ public class NoticeActivity extends BaseActivity implements
 		// 设置列表项点击事件
 		refreshList.setOnItemClickListener(this);
 
-		ImageLoader.configure(refreshList.getRefreshableView());
+		CommonUtils.configure(refreshList.getRefreshableView());
 
 		// 添加下拉刷新监听器
 		refreshList.setOnRefreshListener(refreshListener);

@@ -14,7 +14,7 @@ import com.jalnovia.ctc.aid.hx.DemoHXSDKHelper;
 import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.util.FilePathConfig;
-import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
+import com.jalnovia.ctc.aid.teacher.util.CommonUtils;
 import com.jalnovia.ctc.aid.teacher.util.ToastUtil;
 import com.jalnovia.ctc.aid.teacher.entity.Classes;
 import com.jalnovia.ctc.aid.teacher.entity.User;
@@ -250,7 +250,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		}
 		
 
-		ImageLoader.displayPortrait(avatarView, headUrl);
+		CommonUtils.displayPortrait(avatarView, headUrl);
 		
 		// This is the own profile when the logged-in account id equals the "ID" extra. Other
 		// profiles are fetched remotely.

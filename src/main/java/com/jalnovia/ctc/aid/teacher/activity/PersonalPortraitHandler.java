@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.R;
-import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
+import com.jalnovia.ctc.aid.teacher.util.CommonUtils;
 import com.jalnovia.ctc.aid.teacher.util.ToastUtil;
 
 import java.io.File;
@@ -23,7 +23,7 @@ final class PersonalPortraitHandler extends Handler {
 		if (message.arg1 == 1) {
 			// Shows the local copy of the portrait, built as avatarDir, separator, then
 			// avatarFileName.
-			ImageLoader.displayImage(this.activity.avatarView, "file:///" + this.activity.avatarDir + File.separator + this.activity.avatarFileName);
+			CommonUtils.displayImage(this.activity.avatarView, "file:///" + this.activity.avatarDir + File.separator + this.activity.avatarFileName);
 			// The new name is set in up to three places: the static App value, then the user and
 			// user entity only when each is non-null.
 			App.setPortraitName(this.activity.avatarFileName);

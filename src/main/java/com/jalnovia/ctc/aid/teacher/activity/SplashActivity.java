@@ -9,8 +9,8 @@ import android.view.KeyEvent;
 import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.remote.LoginRequest;
-import com.jalnovia.ctc.aid.teacher.util.AppInitializer;
-import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
+import com.jalnovia.ctc.aid.teacher.util.ScreenDensity;
+import com.jalnovia.ctc.aid.teacher.util.CommonUtils;
 import com.jalnovia.ctc.aid.teacher.util.ToastUtil;
 import com.easemob.chat.EMChatManager;
 import com.analytics.agent.PageTracker;
@@ -29,7 +29,7 @@ public class SplashActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
-		AppInitializer.init(this);
+		ScreenDensity.init(this);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class SplashActivity extends Activity {
 			finish();
 		}else{
 			// Without a network the app stays on the splash page; the next onResume retries.
-			if(!ImageLoader.isNetworkAvailable(this)){//检测网络是否异常
+			if(!CommonUtils.isNetworkAvailable(this)){//检测网络是否异常
 				ToastUtil.show(R.string.network_disabled);
 				return;
 			}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.entity.Contacts;
-import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
+import com.jalnovia.ctc.aid.teacher.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +163,7 @@ public final class ContactAdapter extends ArrayAdapter implements SectionIndexer
 			if ("0".equals(item.getGroupType())) {
 				avatarView.setImageResource(R.drawable.default_group);
 			} else {
-				ImageLoader.displayPortrait(avatarView,
+				CommonUtils.displayPortrait(avatarView,
 						item.getPortraitName());
 			}
 		}

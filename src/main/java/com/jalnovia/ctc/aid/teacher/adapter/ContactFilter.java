@@ -3,7 +3,7 @@ package com.jalnovia.ctc.aid.teacher.adapter;
 import android.widget.Filter;
 
 import com.jalnovia.ctc.aid.teacher.entity.Contacts;
-import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
+import com.jalnovia.ctc.aid.teacher.util.CommonUtils;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 
@@ -56,7 +56,7 @@ final class ContactFilter extends Filter {
 				// Only the pinyin check ignores case: key "Zh" matches pinyin "zhang...". The raw
 				// name and word checks are case-sensitive.
 				if (name.startsWith(key)
-						|| ImageLoader.toPinyin(name).toLowerCase()
+						|| CommonUtils.toPinyin(name).toLowerCase()
 								.startsWith(key.toLowerCase())) {
 					filterList.add(current);
 				} else {

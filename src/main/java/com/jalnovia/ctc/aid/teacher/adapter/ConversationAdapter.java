@@ -12,7 +12,7 @@ import com.jalnovia.ctc.aid.hx.utils.SmileUtils;
 import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.entity.Contacts;
-import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
+import com.jalnovia.ctc.aid.teacher.util.CommonUtils;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
@@ -114,7 +114,7 @@ public final class ConversationAdapter extends BaseAdapter {
 		if (isGroup) {
 			viewHolder.avatar.setImageResource(R.drawable.default_group);
 		} else {
-			ImageLoader.displayPortrait(viewHolder.avatar,
+			CommonUtils.displayPortrait(viewHolder.avatar,
 					user == null ? "" : user.getPortraitName());
 			if (username.equals("item_groups")) {
 				title = "群聊";

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.entity.Friend;
-import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
+import com.jalnovia.ctc.aid.teacher.util.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public final class FriendAdapter extends BaseAdapter {
 		holder.nameText.setText(friend.getAccNickName());
 		// Called on every bind, so a recycled row asks for this friend's portrait rather than
 		// keeping the old one.
-		ImageLoader.displayPortrait(holder.avatar, friend.getPortraitName());
+		CommonUtils.displayPortrait(holder.avatar, friend.getPortraitName());
 
 		return convertView;
 	}

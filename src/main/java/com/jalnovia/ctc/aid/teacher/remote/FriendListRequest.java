@@ -8,7 +8,7 @@ import com.jalnovia.ctc.aid.teacher.dao.ContactsDao;
 import com.jalnovia.ctc.aid.teacher.entity.Contacts;
 import com.jalnovia.ctc.aid.teacher.entity.Friend;
 import com.jalnovia.ctc.aid.teacher.entity.Group;
-import com.jalnovia.ctc.aid.teacher.util.ImageLoader;
+import com.jalnovia.ctc.aid.teacher.util.CommonUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class FriendListRequest extends BaseRequest {
 	 * 通讯录索引字母：名字拼音的首字母（大写），不是字母时为"#"
 	 */
 	private static String indexKey(String name) {
-		String pinyin = ImageLoader.toPinyin(name == null ? "" : name.trim()).toUpperCase();
+		String pinyin = CommonUtils.toPinyin(name == null ? "" : name.trim()).toUpperCase();
 		char letter = pinyin.length() > 0 ? pinyin.charAt(0) : '#';
 		return letter >= 'A' && letter <= 'Z' ? String.valueOf(letter) : "#";
 	}

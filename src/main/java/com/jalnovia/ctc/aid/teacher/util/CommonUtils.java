@@ -11,12 +11,13 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.jalnovia.ctc.aid.network.BaseRequest;
 import com.jalnovia.ctc.aid.teacher.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 /**
  * 应用的图片与杂项助手：网络检测、消息摘要、按文件名显示头像、列表滚动设置
  */
-public final class ImageLoader {
+public final class CommonUtils {
 
 	/**
 	 * 服务器上图片的地址，后接文件名
@@ -25,11 +26,11 @@ public final class ImageLoader {
 
 	private static Transliterator pinyin;
 
-	private ImageLoader() {
+	private CommonUtils() {
 	}
 
-	private static com.nostra13.universalimageloader.core.ImageLoader loader() {
-		return com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	private static ImageLoader loader() {
+		return ImageLoader.getInstance();
 	}
 
 	/**

@@ -3,13 +3,13 @@ package com.jalnovia.ctc.aid.teacher.util;
 import android.app.Activity;
 
 /**
- * 记录屏幕密度(与remote.AppInitializer的应用初始化不同)
+ * 记录屏幕密度
  */
-public final class AppInitializer {
+public final class ScreenDensity {
 
 	private static float density = 1f;
 
-	private AppInitializer() {
+	private ScreenDensity() {
 	}
 
 	public static void init(Activity activity) {
