@@ -19,7 +19,7 @@ import com.jalnovia.ctc.aid.teacher.activity.ChoseClassesActivity;
 import com.jalnovia.ctc.aid.teacher.activity.NoticeContentActivity;
 import com.jalnovia.ctc.aid.teacher.entity.NoticeObj;
 import com.jalnovia.ctc.aid.teacher.entity.ConfirmDate;
-import com.jalnovia.ctc.aid.teacher.remote.AttendanceRequest2;
+import com.jalnovia.ctc.aid.teacher.remote.AttendanceAddRequest;
 import com.jalnovia.ctc.aid.teacher.util.DateUtil;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshListView;
 
@@ -147,7 +147,7 @@ public class AttendanceTest extends AppTestBase {
 	static void sendNote(String classId, String childId, String msg, Date day) {
 		ConfirmDate date = new ConfirmDate();
 		date.setDate(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(day));
-		run(cb -> new AttendanceRequest2().sendAttendance("1", classId, childId, msg, new ArrayList<ConfirmDate>(Arrays.asList(date)), cb));
+		run(cb -> new AttendanceAddRequest().sendAttendance("1", classId, childId, msg, new ArrayList<ConfirmDate>(Arrays.asList(date)), cb));
 	}
 
 	@Test

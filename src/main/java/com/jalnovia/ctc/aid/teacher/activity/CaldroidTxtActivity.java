@@ -13,7 +13,7 @@ import com.analytics.agent.PageTracker;
 import com.jalnovia.ctc.aid.teacher.App;
 import com.jalnovia.ctc.aid.teacher.R;
 import com.jalnovia.ctc.aid.teacher.entity.ConfirmDate;
-import com.jalnovia.ctc.aid.teacher.remote.AttendanceRequest2;
+import com.jalnovia.ctc.aid.teacher.remote.AttendanceAddRequest;
 import com.jalnovia.ctc.aid.teacher.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class CaldroidTxtActivity extends FragmentActivity implements OnClickList
 		finish();
 	}
 
-	private AttendanceRequest2 api;
+	private AttendanceAddRequest api;
 
 	@Override
 	public void onClick(View v) {
@@ -48,7 +48,7 @@ public class CaldroidTxtActivity extends FragmentActivity implements OnClickList
 			
 			String content = contentEdit.getText().toString();
 			if (api == null) {
-				api = new AttendanceRequest2();
+				api = new AttendanceAddRequest();
 			}
 			// While a send is in flight, further taps are ignored.
 			if (!api.isRunning()) {

@@ -45,15 +45,15 @@ public class ChoseClassesActivity extends FragmentActivity implements OnClickLis
 		switch (v.getId()) {
 		case R.id.confirm_btn:
 			// Here confirm_btn selects every loaded class by replacing the shared
-			// ClassListLoader.classList with the full list.
+			// ClassListLoader.selectedClasses with the full list.
 			if (classes != null && classes.size()>0) {
-				ClassListLoader.classList.clear();
-				ClassListLoader.classList.addAll(classes);
+				ClassListLoader.selectedClasses.clear();
+				ClassListLoader.selectedClasses.addAll(classes);
 				adapter.notifyDataSetChanged();
 			}
 			break;
 		// Closes with RESULT_OK and no data. The selection stays in the static
-		// ClassListLoader.classList.
+		// ClassListLoader.selectedClasses.
 		case R.id.confirm_checkAll_btn:
 			setResult(Activity.RESULT_OK);
 			finish();
@@ -96,10 +96,10 @@ public class ChoseClassesActivity extends FragmentActivity implements OnClickLis
 		// ClassesForNotice equality.
 		ClassesForNotice classForNotice = (ClassesForNotice)adapter.getItem(position);
 		if (classForNotice != null) {
-			if (ClassListLoader.classList.contains(classForNotice)) {
-				ClassListLoader.classList.remove(classForNotice);
+			if (ClassListLoader.selectedClasses.contains(classForNotice)) {
+				ClassListLoader.selectedClasses.remove(classForNotice);
 			} else {
-				ClassListLoader.classList.add(classForNotice);
+				ClassListLoader.selectedClasses.add(classForNotice);
 			}
 			
 			adapter.notifyDataSetChanged();

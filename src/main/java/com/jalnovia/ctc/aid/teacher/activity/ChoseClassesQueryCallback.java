@@ -26,7 +26,7 @@ final class ChoseClassesQueryCallback extends ResultCallback {
 		// Result 1 with a non-null list is success; the shared ClassListLoader list is cleared,
 		// and this list is replaced, not appended.
 		if (resultCode == 1 && result != null) {
-			ClassListLoader.classList.clear();
+			ClassListLoader.selectedClasses.clear();
 			activity.classes.clear();
 			activity.classes.addAll((Collection) result);
 			activity.adapter.notifyDataSetChanged();

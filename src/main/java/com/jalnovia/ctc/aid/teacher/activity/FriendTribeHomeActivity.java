@@ -25,7 +25,7 @@ import com.jalnovia.ctc.aid.teacher.remote.SendImgMsgTask;
 import com.jalnovia.ctc.aid.teacher.util.ToastUtil;
 import com.jalnovia.ctc.aid.teacher.widget.BusyDialog;
 import com.jalnovia.ctc.aid.teacher.widget.ConfirmDialog;
-import com.jalnovia.ctc.aid.teacher.widget.LoadingDialog;
+import com.jalnovia.ctc.aid.teacher.widget.UploadProgressDialog;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.Mode;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.OnRefreshListener;
 import com.jalnovia.ctc.aid.teacher.widget.pullretofreshlistview.PullToRefreshListView;
@@ -51,7 +51,7 @@ public class FriendTribeHomeActivity extends BaseActivity{
 	
 	ProgressDialog progressDialog = null;
 	
-	LoadingDialog sendingDialog = null;
+	UploadProgressDialog sendingDialog = null;
 	
 	BusyDialog loadingDialog;
 	
@@ -161,7 +161,7 @@ public class FriendTribeHomeActivity extends BaseActivity{
 		progressDialog.setOnCancelListener(new FriendTribeHomeCancelListener(this));
 		progressDialog.setMessage(getResources().getString(R.string.loadDialogTip));
 		
-		sendingDialog = new LoadingDialog(this);
+		sendingDialog = new UploadProgressDialog(this);
 		sendingDialog.setCanceledOnTouchOutside(false);
 		
 		emptyView = findViewById(R.id.tv_nomessage);

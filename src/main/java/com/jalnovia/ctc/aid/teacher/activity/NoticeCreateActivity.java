@@ -41,8 +41,8 @@ public class NoticeCreateActivity extends FragmentActivity implements View.OnCli
 		if(resultCode==RESULT_OK){
 			// Reset first so a new selection replaces the previous one instead of appending to it.
 			classIds="";classNames="";
-			if(ClassListLoader.classList.size()>0){
-				for (ClassesForNotice classe : ClassListLoader.classList) {
+			if(ClassListLoader.selectedClasses.size()>0){
+				for (ClassesForNotice classe : ClassListLoader.selectedClasses) {
 					classIds+=classe.getClassId()+";";
 					classNames+=classe.getClassName()+";";
 				}

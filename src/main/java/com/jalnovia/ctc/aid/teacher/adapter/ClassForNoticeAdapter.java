@@ -66,9 +66,9 @@ public final class ClassForNoticeAdapter extends BaseAdapter {
 		ClassesForNotice obj = (ClassesForNotice) getItem(position);
 		if (obj != null) {
 			holder.nameText.setText(obj.getClassName());
-			// Selected only when ClassListLoader.classList contains this class, using
+			// Selected only when ClassListLoader.selectedClasses contains this class, using
 			// ClassesForNotice equality. A change there shows only after the row is bound again.
-			holder.checkIcon.setSelected(ClassListLoader.classList.contains(obj));
+			holder.checkIcon.setSelected(ClassListLoader.selectedClasses.contains(obj));
 		}
 
 		return convertView;

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 拉取学校的班级列表；classList是发通知时选中的班级
+ * 拉取学校的班级列表；selectedClasses是发通知时选中的班级
  * <p>
  * @ClassName: ClassListLoader
  */
@@ -30,7 +30,7 @@ public class ClassListLoader extends BaseRequest {
 	}
 
 	/**
-	 * 拉取学校的班级列表；classList是发通知时选中的班级
+	 * 拉取学校的班级列表；selectedClasses是发通知时选中的班级
 	 */
 	public final void fetchClassList(String accId, String schoolId, ResultCallback callback) {
 		// 设置参数
@@ -52,7 +52,7 @@ public class ClassListLoader extends BaseRequest {
 	/**
 	 * 选中的班级
 	 */
-	public static ArrayList<ClassesForNotice> classList = new ArrayList<ClassesForNotice>();
+	public static ArrayList<ClassesForNotice> selectedClasses = new ArrayList<ClassesForNotice>();
 
 	/**
 	 * {@inheritDoc}

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import org.json.JSONObject;
 
 /**
- * 新增接口共用的结果回调与应答解析：成功码1，错误码-1
+ * 多个请求共用的结果回调与应答解析：成功码1，错误码-1
  * <p>
  * @ClassName: ResultResponseHandler
  */

@@ -16,19 +16,19 @@ import org.json.JSONObject;
 /**
  * 提交请假：日期列表与说明
  * <p>
- * @ClassName: AttendanceRequest2
+ * @ClassName: AttendanceAddRequest
  */
-public class AttendanceRequest2 extends BaseRequest {
+public class AttendanceAddRequest extends BaseRequest {
 
 	/**
 	 * 日志标签
 	 */
-	private static final String TAG = AttendanceRequest2.class.getSimpleName();
+	private static final String TAG = AttendanceAddRequest.class.getSimpleName();
 
 	/**
 	 * 构造方法
 	 */
-	public AttendanceRequest2() {
+	public AttendanceAddRequest() {
 		init();
 	}
 

@@ -8,9 +8,9 @@ import com.jalnovia.ctc.aid.teacher.R;
 /**
  * 上传进度对话框：显示正在上传第几张图片及其进度（0-100）。
  */
-public class LoadingDialog extends ProgressDialog {
+public class UploadProgressDialog extends ProgressDialog {
 
-	public LoadingDialog(Context context) {
+	public UploadProgressDialog(Context context) {
 		super(context);
 		setProgressStyle(STYLE_HORIZONTAL);
 		setMax(100);
