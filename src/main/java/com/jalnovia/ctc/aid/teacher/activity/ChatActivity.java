@@ -30,7 +30,7 @@ import java.io.File;
  */
 public class ChatActivity extends BaseActivity implements AdapterView.OnItemClickListener,
 		AdapterView.OnItemLongClickListener {
-	static final int CHATTYPE_GROUP = 2;
+	public static final int CHATTYPE_GROUP = 2;
 	private static final int REQUEST_CONTEXT_MENU = 1;
 	private static final int REQUEST_LOCATION = 2;
 	private static final int REQUEST_VIDEO = 3;

@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements
 			break;
 
 		case 1:
-			chatsTab.refreshContacts();
+			chatsTab.refreshConversations();
 			break;
 
 		case 2:

@@ -25,11 +25,9 @@ final class MainMessageReceiver extends BroadcastReceiver {
 		// 终止广播
 		abortBroadcast();
 		activity.showNotification(message);
-		// Tab 1 is the chat list. Refresh it if its fragment exists, otherwise show the marker on
-		// the chats tab.
+		// Tab 1 is the chat list. Refresh it, otherwise show the marker on the chats tab.
 		if (activity.tabHost.getCurrentTab() == 1) {
-			if (activity.chatsTab.getContactsPage() != null)
-				activity.chatsTab.getContactsPage().refresh();
+			activity.chatsTab.refreshConversations();
 		} else {
 			activity.tabIndicatorIcons.get(MainActivity.TAB_CHATS).setVisibility(View.VISIBLE);
 		}

@@ -1,7 +1,6 @@
 package com.jalnovia.ctc.aid.teacher.page;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -12,7 +11,6 @@ import android.view.View;
  */
 public abstract class BaseView {
 
-	protected Context context;
 	protected Activity activity;
 	protected Resources resources;
 	protected LayoutInflater inflater;
@@ -24,15 +22,12 @@ public abstract class BaseView {
 	 */
 	public BaseView(Activity activity, int layoutId) {
 		this.activity = activity;
-		// context and activity are the same object; context is kept for calls that need only a
-		// Context.
-		this.context = activity;
 		this.layoutId = layoutId;
-		inflater = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(activity);
 		// Inflated with no parent, so the root has no layout params until a caller attaches it;
 		// findView searches only this tree.
 		root = inflater.inflate(layoutId, null);
-		resources = context.getResources();
+		resources = activity.getResources();
 	}
 
 	/**

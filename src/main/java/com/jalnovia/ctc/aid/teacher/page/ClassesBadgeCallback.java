@@ -7,8 +7,8 @@ import com.jalnovia.ctc.aid.teacher.remote.ResultCallback;
 final class ClassesBadgeCallback extends ResultCallback {
 	final HomeFeedView owner;
 
-	ClassesBadgeCallback(HomeFeedView mainFeedView) {
-		owner = mainFeedView;
+	ClassesBadgeCallback(HomeFeedView homeFeedView) {
+		owner = homeFeedView;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class ClearSearchListener implements View.OnClickListener {
 	final ContactsListView owner;
 
-	ClearSearchListener(ContactsListView contacts) {
-		owner = contacts;
+	ClearSearchListener(ContactsListView contactsListView) {
+		owner = contactsListView;
 	}
 
 	@Override

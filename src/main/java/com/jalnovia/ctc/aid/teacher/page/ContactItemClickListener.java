@@ -11,8 +11,8 @@ import com.jalnovia.ctc.aid.teacher.entity.Contacts;
 final class ContactItemClickListener implements AdapterView.OnItemClickListener {
 	final ContactsListView owner;
 
-	ContactItemClickListener(ContactsListView contacts) {
-		owner = contacts;
+	ContactItemClickListener(ContactsListView contactsListView) {
+		owner = contactsListView;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
 		if ("0".equals(contact.getGroupType())) {
 			owner.startIntent(new Intent(owner.getActivity(),
 					ChatActivity.class)
-					.putExtra("chatType", 2)
+					.putExtra("chatType", ChatActivity.CHATTYPE_GROUP)
 					.putExtra("groupId", owner.adapter.getContact(position)
 							.getImId()));
 		} else {

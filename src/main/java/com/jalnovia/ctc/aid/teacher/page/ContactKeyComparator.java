@@ -10,8 +10,8 @@ import java.util.Comparator;
 final class ContactKeyComparator implements Comparator {
 	final ContactsListView owner;
 
-	ContactKeyComparator(ContactsListView contacts) {
-		owner = contacts;
+	ContactKeyComparator(ContactsListView contactsListView) {
+		owner = contactsListView;
 	}
 
 	@Override

@@ -44,8 +44,8 @@ public final class ContactsListView extends BaseView implements
 			.getSystemService(Context.INPUT_METHOD_SERVICE);
 	private List<Contacts> contacts;
 
-	public ContactsListView(Activity a) {
-		super(a, R.layout.contacts_list);
+	public ContactsListView(Activity activity) {
+		super(activity, R.layout.contacts_list);
 		contactsList = (ListView) getRootView().findViewById(R.id.list);
 		sidebar = (Sidebar) getRootView().findViewById(R.id.sidebar);
 		sidebar.setListView(contactsList);
@@ -56,7 +56,7 @@ public final class ContactsListView extends BaseView implements
 
 		// 搜索框
 		searchBox = (EditText) getRootView().findViewById(R.id.query);
-		String strSearch = a.getResources().getString(R.string.search);
+		String strSearch = activity.getResources().getString(R.string.search);
 		searchBox.setHint(strSearch);
 		clearButton = (ImageButton) getRootView().findViewById(R.id.search_clear);
 		searchBox.addTextChangedListener(new SearchTextWatcher(this));

@@ -18,36 +18,31 @@ public final class ContactsTabView extends BaseView implements
 	/**
 	 * Package-private so TabPageListener can toggle the selection state.
 	 */
+	Button conversationsButton;
 	Button contactsButton;
-	Button groupButton;
 	private ContactsTabAdapter tabAdapter;
-	private ConversationListView contactsPage;
-	private ContactsListView groupPage;
-	/**
-	 * Same object as the inherited activity field.
-	 */
-	private Activity activity2;
+	private ConversationListView conversationsPage;
+	private ContactsListView contactsPage;
 
 	/**
 	 * 初始化，包括Tab页切换的控制。
 	 */
-	public ContactsTabView(Activity a) {
-		super(a, R.layout.contacts_tab);
-		this.activity2 = a;
+	public ContactsTabView(Activity activity) {
+		super(activity, R.layout.contacts_tab);
 		viewPager = (NoScrollViewPager) findView(R.id.vPager);
-		contactsButton = (Button) findView(R.id.contacts_btn);
-		groupButton = (Button) findView(R.id.group_btn);
+		conversationsButton = (Button) findView(R.id.contacts_btn);
+		contactsButton = (Button) findView(R.id.group_btn);
 
+		conversationsButton.setOnClickListener(this);
 		contactsButton.setOnClickListener(this);
-		groupButton.setOnClickListener(this);
 
 		tabAdapter = new ContactsTabAdapter();
-		contactsPage = new ConversationListView(activity2);
-		groupPage = new ContactsListView(activity2);
+		conversationsPage = new ConversationListView(activity);
+		contactsPage = new ContactsListView(activity);
 		// Add order fixes page positions, 0 conversations and 1 contacts list; the buttons and
 		// TabPageListener depend on it.
+		tabAdapter.addTab(conversationsPage);
 		tabAdapter.addTab(contactsPage);
-		tabAdapter.addTab(groupPage);
 
 		viewPager.setAdapter(tabAdapter);
 		viewPager.setCurrentItem(0);
@@ -57,19 +52,15 @@ public final class ContactsTabView extends BaseView implements
 		// and the button is selected by hand.
 		viewPager.setOnPageChangeListener(new TabPageListener(this));
 		// 第一次默认选中第一个tab
-		contactsButton.setSelected(true);
-	}
-	
-	public final ConversationListView getContactsPage() {
-		return contactsPage;
+		conversationsButton.setSelected(true);
 	}
 
 	/**
-	 * 刷新联系人列表。
+	 * 刷新会话列表。
 	 */
-	public final void refreshContacts() {
+	public final void refreshConversations() {
 		// Refreshes only the conversation page, whichever tab is shown.
-		contactsPage.refresh();
+		conversationsPage.refresh();
 	}
 
 	@Override

@@ -33,7 +33,7 @@ final class ConversationClickListener implements AdapterView.OnItemClickListener
 					ChatActivity.class);
 			// Groups pass chatType 2 and groupId; single chats pass only userId.
 			if (currentConversation.isGroup()) {
-				intent.putExtra("chatType", 2);
+				intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
 				intent.putExtra("groupId", userName);
 			} else {
 				intent.putExtra("userId", userName);

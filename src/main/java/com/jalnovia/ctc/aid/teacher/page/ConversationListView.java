@@ -32,8 +32,8 @@ public final class ConversationListView extends BaseView {
 	/**
 	 * 初始化。
 	 */
-	public ConversationListView(Activity a) {
-		super(a, R.layout.conversation_list);
+	public ConversationListView(Activity activity) {
+		super(activity, R.layout.conversation_list);
 		listView = (PullToRefreshSwipeListView) findView(R.id.list_conversation);
 		listView.setAdapter(adapter);
 		listView.setMode(Mode.DISABLED);

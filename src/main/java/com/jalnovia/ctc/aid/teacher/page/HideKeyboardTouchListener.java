@@ -8,8 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 final class HideKeyboardTouchListener implements View.OnTouchListener {
 	final ContactsListView owner;
 
-	HideKeyboardTouchListener(ContactsListView c) {
-		owner = c;
+	HideKeyboardTouchListener(ContactsListView contactsListView) {
+		owner = contactsListView;
 	}
 
 	@Override

@@ -29,8 +29,8 @@ public final class HomeFeedView extends BaseView implements
 	 */
 	View classesBadge;
 	View growUpBadge;
-	private NewCircleRequest userRequest;
-	private NewAlbumRequest circleRequest;
+	private NewCircleRequest newCircleRequest;
+	private NewAlbumRequest newAlbumRequest;
 	private long lastRefreshTime = 0L;
 	/**
 	 * Lets the first refreshData run even though lastRefreshTime is set at construction.
@@ -40,8 +40,8 @@ public final class HomeFeedView extends BaseView implements
 	/**
 	 * 初始化。
 	 */
-	public HomeFeedView(Activity a) {
-		super(a, R.layout.main_homefeed);
+	public HomeFeedView(Activity activity) {
+		super(activity, R.layout.main_homefeed);
 		findView(R.id.classes).setOnClickListener(this);
 		findView(R.id.grow_up).setOnClickListener(this);
 		findView(R.id.backup).setOnClickListener(this);
@@ -58,21 +58,21 @@ public final class HomeFeedView extends BaseView implements
 		// 1000 * 60 * 2 = 120000 ms; calls within two minutes of the last refresh do nothing.
 		if (firstLoad || interval >= 1000 * 60 * 2) {
 			firstLoad = false;
-			if (userRequest == null) {
-				userRequest = new NewCircleRequest();
+			if (newCircleRequest == null) {
+				newCircleRequest = new NewCircleRequest();
 			}
 			// A check still in progress is not started again, so no two requests of one kind
 			// overlap.
-			if (!userRequest.isRunning()) {
-				userRequest.checkNewCircle(App.getInstance().getClassId(), App.getInstance().getLastCid(),
+			if (!newCircleRequest.isRunning()) {
+				newCircleRequest.checkNewCircle(App.getInstance().getClassId(), App.getInstance().getLastCid(),
 						new ClassesBadgeCallback(this));
 			}
 
-			if (circleRequest == null) {
-				circleRequest = new NewAlbumRequest();
+			if (newAlbumRequest == null) {
+				newAlbumRequest = new NewAlbumRequest();
 			}
-			if (!circleRequest.isRunning()) {
-				circleRequest.checkNewAlbum(App.getInstance().getAccId(), App.getInstance().getLastAid(),
+			if (!newAlbumRequest.isRunning()) {
+				newAlbumRequest.checkNewAlbum(App.getInstance().getAccId(), App.getInstance().getLastAid(),
 						new GrowUpBadgeCallback(this));
 			}
 			// The timestamp moves even when a request was skipped or later fails, so the next try

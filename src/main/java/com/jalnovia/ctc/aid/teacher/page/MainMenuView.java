@@ -26,7 +26,7 @@ public final class MainMenuView extends BaseView implements
 	 * Badge views keyed 0 to 5 in the order put below; hideBadge and showBadge look them up only
 	 * by these keys.
 	 */
-	private HashMap<Integer, View> menuViews = new HashMap<Integer, View>();
+	private HashMap<Integer, View> badgeViews = new HashMap<Integer, View>();
 
 	/**
 	 * 初始化页面。
@@ -49,12 +49,12 @@ public final class MainMenuView extends BaseView implements
 
 		// Keys: 0 classre_hu, 1 main_attend, 2 main_diet, 3 main_notification, 4 main_note,
 		// 5 main_activi.
-		menuViews.put(0, classre_hu);
-		menuViews.put(1, main_attend);
-		menuViews.put(2, main_diet);
-		menuViews.put(3, main_notification);
-		menuViews.put(4, main_note);
-		menuViews.put(5, main_activi);
+		badgeViews.put(0, classre_hu);
+		badgeViews.put(1, main_attend);
+		badgeViews.put(2, main_diet);
+		badgeViews.put(3, main_notification);
+		badgeViews.put(4, main_note);
+		badgeViews.put(5, main_activi);
 
 	}
 
@@ -64,7 +64,7 @@ public final class MainMenuView extends BaseView implements
 	private void hideBadge(int index) {
 		// Valid keys are 0 to 5; any other index returns null and setVisibility throws
 		// NullPointerException.
-		View badgeView = menuViews.get(index);
+		View badgeView = badgeViews.get(index);
 		badgeView.setVisibility(View.INVISIBLE);
 	}
 
@@ -73,7 +73,7 @@ public final class MainMenuView extends BaseView implements
 	 */
 	public final void showBadge() {
 		// Always shows key 3, the badge of the notification entry.
-		View noticeView = menuViews.get(3);
+		View noticeView = badgeViews.get(3);
 		noticeView.setVisibility(View.VISIBLE);
 	}
 
@@ -96,7 +96,7 @@ public final class MainMenuView extends BaseView implements
 			UserEntity user = App.getInstance().getUserEntity();
 			// User type is compared as the string "3"; a null user or any other type opens
 			// CaldroidSampleActivity. A null user type throws here.
-			if (user != null && user.getUserType().equals(String.valueOf(3))) {
+			if (user != null && user.getUserType().equals("3")) {
 				Intent intent1 = new Intent(activity,
 						AttendanceActivity.class);
 				startIntent(intent1);

@@ -7,8 +7,8 @@ import android.view.View;
 final class SearchTextWatcher implements TextWatcher {
 	final ContactsListView owner;
 
-	SearchTextWatcher(ContactsListView contacts) {
-		owner = contacts;
+	SearchTextWatcher(ContactsListView contactsListView) {
+		owner = contactsListView;
 	}
 
 	@Override

@@ -26,17 +26,17 @@ final class TabPageListener implements ViewPager.OnPageChangeListener {
 		// positions leave both unchanged.
 		switch (position) {
 		case 0:
-			owner.contactsButton.setSelected(true);
-			owner.groupButton.setSelected(false);
+			owner.conversationsButton.setSelected(true);
+			owner.contactsButton.setSelected(false);
 			break;
 		case 1:
-			owner.contactsButton.setSelected(false);
-			owner.groupButton.setSelected(true);
+			owner.conversationsButton.setSelected(false);
+			owner.contactsButton.setSelected(true);
 			break;
 		default:
 			break;
 		}
 		// Runs on every page change, including a switch to the contacts list.
-		owner.refreshContacts();
+		owner.refreshConversations();
 	}
 }
