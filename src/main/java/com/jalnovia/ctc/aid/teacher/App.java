@@ -51,7 +51,7 @@ public class App extends Application {
 	/**
 	 * 其他用户信息
 	 */
-	private User user2 = null;
+	private User userInfo = null;
 
 	/**
 	 * banner 数据
@@ -96,8 +96,8 @@ public class App extends Application {
 		return PrefsHelper.getInstance().getString("accID", "");
 	}
 
-	public static void setSchoolId(String schooleID) {
-		PrefsHelper.getInstance().putString("schooleID", schooleID);
+	public static void setSchoolId(String schoolId) {
+		PrefsHelper.getInstance().putString("schooleID", schoolId);
 	}
 
 	public static String getSchoolId() {
@@ -208,8 +208,8 @@ public class App extends Application {
 		return this.weburl;
 	}
 
-	public final void setUser(User user2) {
-		this.user2 = user2;
+	public final void setUser(User userInfo) {
+		this.userInfo = userInfo;
 	}
 
 	public final void setUserEntity(UserEntity user) {
@@ -283,10 +283,10 @@ public class App extends Application {
 
 	public final void loadContacts() {
 		ContactsDao dao = new ContactsDao(this);
-		Map<String, Contacts> _cMap = dao.loadAll();
+		Map<String, Contacts> contacts = dao.loadAll();
 		// Merges into the existing map keyed by imId. Entries absent from the database stay, and
 		// matching imIds are overwritten. contactsByName is not filled here.
-		this.contactMap.putAll(_cMap);
+		this.contactMap.putAll(contacts);
 	}
 
 	/**
@@ -298,10 +298,10 @@ public class App extends Application {
 
 	/**
 	 * Not named getUser(): that name is Context.getUser() on newer SDKs.
-	 * @return the user2
+	 * @return the userInfo
 	 */
 	public final User getUserInfo() {
-		return user2;
+		return userInfo;
 	}
 
 	/**

@@ -30,7 +30,7 @@ final class CircleMessageActionListener implements OnCircleMessageActionListener
 	}
 
 	@Override
-	public final void onMessageAction(CircleMessage msg) {
+	public final void onMoreCommentsClick(CircleMessage msg) {
 		activity.loadComments(msg);
 	}
 

@@ -31,7 +31,7 @@ final class CommentsLoadCallback extends ResultCallback {
 			// An empty or null page means there are no older comments left.
 			if (commentList == null || commentList.size() == 0) {
 				ToastUtil.show(R.string.pull_to_refresh_no_more_comments);
-				current.setHasOlderCommnets(false);
+				current.setHasOlderComments(false);
 				activity.adapter.notifyDataSetChanged();
 			} else {
 				// "0" is the first page, so it replaces the comments; later pages are appended.
@@ -44,7 +44,7 @@ final class CommentsLoadCallback extends ResultCallback {
 				// A page shorter than 20 is the last one. Example: 12 comments returned means no
 				// older ones.
 				if (commentList != null && commentList.size() < 20) {
-					current.setHasOlderCommnets(false);
+					current.setHasOlderComments(false);
 				}
 				activity.adapter.notifyDataSetChanged();
 			}

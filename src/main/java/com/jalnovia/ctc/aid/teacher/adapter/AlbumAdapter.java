@@ -91,10 +91,10 @@ public final class AlbumAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final AlbumMessage album = getAlbum(position);
-		String of = null;
+		String previousDate = null;
 		// The previous album's date decides whether this row repeats the date.
 		if (position > 0) {
-			of = getAlbum(position - 1).getSTime();
+			previousDate = getAlbum(position - 1).getDate();
 		}
 		GridView gridView;
 
@@ -134,20 +134,18 @@ public final class AlbumAdapter extends BaseAdapter {
 			albumViewHolder.descriptionView.setText(album.getAlbumMsg());
 		}
 
-		String s2 = album.getSTime();
+		String albumDate = album.getDate();
 		// Rows with the same date as the previous row hide the date with INVISIBLE, which keeps
 		// the column aligned.
-		if(of != null && s2.equals(of)){
+		if(previousDate != null && albumDate.equals(previousDate)){
 			albumViewHolder.dateLayout.setVisibility(View.INVISIBLE);
 			albumViewHolder.monthView.setVisibility(View.INVISIBLE);
 			albumViewHolder.dayView.setVisibility(View.INVISIBLE);
 		}else{
-			final Date date = new Date(new Date().getTime());
-			
-			// Today is formatted as yyyy-MM-dd, so getSTime must use the same format for "today"
+			// Today is formatted as yyyy-MM-dd, so getDate must use the same format for "today"
 			// to match.
-			String format = new SimpleDateFormat("yyyy-MM-dd",Locale.CHINA).format(date);
-			if(format.equals(s2)){
+			String today = new SimpleDateFormat("yyyy-MM-dd",Locale.CHINA).format(new Date());
+			if(today.equals(albumDate)){
 				albumViewHolder.dateLayout.setVisibility(View.VISIBLE);
 				albumViewHolder.dayView.setVisibility(View.VISIBLE);
 				albumViewHolder.dayView.setText(R.string.today);
@@ -157,10 +155,10 @@ public final class AlbumAdapter extends BaseAdapter {
 				albumViewHolder.dateLayout.setVisibility(View.VISIBLE);
 				albumViewHolder.monthView.setVisibility(View.VISIBLE);
 				albumViewHolder.dayView.setVisibility(View.VISIBLE);
-				if (!TextUtils.isEmpty(s2)) {
+				if (!TextUtils.isEmpty(albumDate)) {
 					// This expects three dash-separated parts: "YYYY-07-09" shows day "09" and
 					// month "07月".
-					String[] split = s2.split("-");
+					String[] split = albumDate.split("-");
 					albumViewHolder.dayView.setText(split[2]);
 					albumViewHolder.monthView.setText(split[1] + "月");
 				} else {

@@ -15,10 +15,10 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 	private final GridView gridView;
 	private final AlbumMessage message;
 
-	AlbumItemClickListener(AlbumAdapter albumAdapter, GridView gridView2,
+	AlbumItemClickListener(AlbumAdapter albumAdapter, GridView gridView,
 			AlbumMessage albumMessage) {
 		adapter = albumAdapter;
-		gridView = gridView2;
+		this.gridView = gridView;
 		message = albumMessage;
 	}
 

@@ -4,7 +4,7 @@ import com.jalnovia.ctc.aid.teacher.entity.AlbumMessage;
 
 public interface AlbumSelectListener {
 	/**
-	 * postion is the thumbnail index within the album grid, not the row index.
+	 * position is the thumbnail index within the album grid, not the row index.
 	 */
-	public void onAlbumImageClick(AlbumMessage albumMessage, int postion);
+	public void onAlbumImageClick(AlbumMessage albumMessage, int position);
 }

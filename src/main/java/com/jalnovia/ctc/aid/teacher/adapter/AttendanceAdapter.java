@@ -84,9 +84,9 @@ public final class AttendanceAdapter extends BaseAdapter {
 		if (user != null && user instanceof UsrTeacher) {
 			Iterator<Classes> itr = ((UsrTeacher) user).getList().iterator();
 			while (itr.hasNext()) {
-				Classes ckey = itr.next();
-				if (ckey.getClassId().equals(msg.getClassId())) {
-					holder.classNameText.setText(ckey.getClassName());
+				Classes teacherClass = itr.next();
+				if (teacherClass.getClassId().equals(msg.getClassId())) {
+					holder.classNameText.setText(teacherClass.getClassName());
 					break;
 				}
 			}

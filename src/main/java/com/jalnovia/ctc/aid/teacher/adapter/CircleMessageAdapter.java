@@ -126,7 +126,7 @@ public final class CircleMessageAdapter extends BaseAdapter implements View.OnCl
 			comments.addView(commentView);
 		}
 		TextView more = (TextView) convertView.findViewById(R.id.circle_more_comments);
-		more.setVisibility(msg.isHasOlderCommnets() ? View.VISIBLE : View.GONE);
+		more.setVisibility(msg.isHasOlderComments() ? View.VISIBLE : View.GONE);
 		more.setText(msg.isRequestingComments() ? R.string.loading_comments : R.string.more_comments);
 		bind(more, msg);
 		bind(convertView.findViewById(R.id.circle_comment), msg);
@@ -146,7 +146,7 @@ public final class CircleMessageAdapter extends BaseAdapter implements View.OnCl
 		CircleMessage msg = (CircleMessage) v.getTag();
 		switch (v.getId()) {
 		case R.id.circle_more_comments:
-			actionListener.onMessageAction(msg);
+			actionListener.onMoreCommentsClick(msg);
 			break;
 		case R.id.circle_comment:
 			actionListener.onCommentClick(v, msg);

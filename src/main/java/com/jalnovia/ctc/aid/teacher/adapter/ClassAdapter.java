@@ -59,10 +59,9 @@ public final class ClassAdapter extends BaseAdapter {
 			holder = (ClassHolder) convertView.getTag();
 		}
 
-		// This local shadows the classes field for the rest of the method.
-		Classes classes = (Classes) getItem(position);
-		if (classes != null) {
-			holder.nameText.setText(classes.getClassName());
+		Classes schoolClass = (Classes) getItem(position);
+		if (schoolClass != null) {
+			holder.nameText.setText(schoolClass.getClassName());
 		}
 
 		return convertView;

@@ -33,8 +33,8 @@ public final class ConversationAdapter extends BaseAdapter {
 		this.conversations = conversations;
 	}
 
-	private static String getStringById(Context context, int flag) {
-		return context.getResources().getString(flag);
+	private static String getStringById(Context context, int resId) {
+		return context.getResources().getString(resId);
 	}
 
 	/**
@@ -102,20 +102,16 @@ public final class ConversationAdapter extends BaseAdapter {
 		// shows, at its current position.
 		viewHolder.deleteView.setOnClickListener(new DeleteClickListener(this,
 				username, position));
-		Contacts user = (Contacts) App.getInstance().getContactMap().get(username);
+		Contacts contact = App.getInstance().getContactMap().get(username);
 		// The title falls back to the conversation user name when the contact map has no entry.
-		String title = (user == null ? username : user.getName());
-		if (user != null) {
-			user.getId();
-		}
-		user = (Contacts) App.getInstance().getContactMap().get(username);
+		String title = (contact == null ? username : contact.getName());
 		// A group type of "0" marks a group, as in ContactAdapter.
-		boolean isGroup = user != null && "0".equals(user.getGroupType());
+		boolean isGroup = contact != null && "0".equals(contact.getGroupType());
 		if (isGroup) {
 			viewHolder.avatar.setImageResource(R.drawable.default_group);
 		} else {
 			CommonUtils.displayPortrait(viewHolder.avatar,
-					user == null ? "" : user.getPortraitName());
+					contact == null ? "" : contact.getPortraitName());
 			if (username.equals("item_groups")) {
 				title = "群聊";
 			} else if (username.equals("item_new_friends")) {
@@ -141,9 +137,6 @@ public final class ConversationAdapter extends BaseAdapter {
 
 			viewHolder.timeView.setText(DateUtils.getTimestampString(new Date(
 					lastMessage.getMsgTime())));
-			if (lastMessage.direct == EMMessage.Direct.SEND
-					&& lastMessage.status == EMMessage.Status.FAIL) {
-			}
 		}
 
 		return convertView;

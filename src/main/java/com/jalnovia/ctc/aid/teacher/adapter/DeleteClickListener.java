@@ -14,11 +14,11 @@ final class DeleteClickListener implements View.OnClickListener {
 	private final String userName;
 	private final int position;
 
-	DeleteClickListener(ConversationAdapter conversationAdapter, String userName2,
-			int position2) {
+	DeleteClickListener(ConversationAdapter conversationAdapter, String userName,
+			int position) {
 		this.adapter = conversationAdapter;
-		userName = userName2;
-		position = position2;
+		this.userName = userName;
+		this.position = position;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public interface OnCircleMessageActionListener {
 
 	void onCommentClick(View v, CircleMessage msg);
 
-	void onMessageAction(CircleMessage msg);
+	void onMoreCommentsClick(CircleMessage msg);
 
 	void onImageClick(CircleMessage msg, int curPosition);
 

@@ -23,7 +23,7 @@ public class PagesAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView((View) views.get(position % views.size()));
+		((ViewPager) container).removeView(views.get(position % views.size()));
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class PagesAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(View container, int position) {
 		try {
-			((ViewPager) container).addView((View) views.get(position % views.size()));
+			((ViewPager) container).addView(views.get(position % views.size()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -67,12 +67,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 				+ "notiId TEXT PRIMARY KEY);";
 		db.execSQL(sqlTbNotification);
 
-		sqlTbNotification = "CREATE TABLE memorandum (" + "content TEXT, "
+		String sqlTbMemorandum = "CREATE TABLE memorandum (" + "content TEXT, "
 				+ "timeSend TEXT, " + "sendName TEXT, " + "sendId TEXT, "
 				+ "rcvName TEXT, " + "rcvId TEXT, " + "title TEXT, "
 				+ "type TEXT, "
 				+ "notiId TEXT PRIMARY KEY);";
-		db.execSQL(sqlTbNotification);
+		db.execSQL(sqlTbMemorandum);
 
 		String sqlTbCircles = "CREATE TABLE circles (" + "circleId TEXT PRIMARY KEY, " + "accId TEXT, "
 				+ "dateTime TEXT, "
@@ -81,14 +81,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 				+ "commentList TEXT " + ");";
 		db.execSQL(sqlTbCircles);
 
-		String sqlTbChildren = "CREATE TABLE contacts (" + "id TEXT PRIMARY KEY, " + "name TEXT, " + "imId TEXT, "
+		String sqlTbContacts = "CREATE TABLE contacts (" + "id TEXT PRIMARY KEY, " + "name TEXT, " + "imId TEXT, "
 				+ "accType TEXT, "
 				+ "grouping TEXT, "
 				+ "groupType TEXT, "
 				+ "note TEXT, "
 				+ "key TEXT, "
 				+ "portraitName TEXT " + ");";
-		db.execSQL(sqlTbChildren);
+		db.execSQL(sqlTbContacts);
 	}
 
 	/**
@@ -106,12 +106,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL(sqlTbNotification);
 
 		db.execSQL("drop table memorandum");
-		sqlTbNotification = "CREATE TABLE memorandum (" + "content TEXT, "
+		String sqlTbMemorandum = "CREATE TABLE memorandum (" + "content TEXT, "
 				+ "timeSend TEXT, " + "sendName TEXT, " + "sendId TEXT, "
 				+ "rcvName TEXT, " + "rcvId TEXT, " + "title TEXT, "
 				+ "type TEXT, "
 				+ "notiId TEXT PRIMARY KEY);";
-		db.execSQL(sqlTbNotification);
+		db.execSQL(sqlTbMemorandum);
 
 		db.execSQL("drop table circles");
 		String sqlTbCircles = "CREATE TABLE circles (" + "circleId TEXT PRIMARY KEY, " + "accId TEXT, "
@@ -122,13 +122,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL(sqlTbCircles);
 
 		db.execSQL("drop table contacts");
-		String sqlTbChildren = "CREATE TABLE contacts (" + "id TEXT PRIMARY KEY, " + "name TEXT, " + "imId TEXT, "
+		String sqlTbContacts = "CREATE TABLE contacts (" + "id TEXT PRIMARY KEY, " + "name TEXT, " + "imId TEXT, "
 				+ "accType TEXT, "
 				+ "grouping TEXT, "
 				+ "groupType TEXT, "
 				+ "note TEXT, "
 				+ "key TEXT, "
 				+ "portraitName TEXT " + ");";
-		db.execSQL(sqlTbChildren);
+		db.execSQL(sqlTbContacts);
 	}
 }

@@ -74,7 +74,7 @@ public class AlbumMessage implements Parcelable {
 	/**
 	 * 日期部分 yyyy-MM-dd（dateTime为 yyyy-MM-dd HH:mm:ss）
 	 */
-	public String getSTime() {
+	public String getDate() {
 		if (dateTime == null) {
 			return "";
 		}

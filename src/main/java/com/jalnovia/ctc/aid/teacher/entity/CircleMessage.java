@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * 班级圈动态。imageList是图片地址，commentList是最早的若干条评论；
- * requestingComments和hasOlderCommnets只是界面状态，不参与JSON
+ * requestingComments和hasOlderComments只是界面状态，不参与JSON
  */
 public class CircleMessage implements Parcelable {
 
@@ -19,7 +19,7 @@ public class CircleMessage implements Parcelable {
 	private ArrayList<String> imageList = new ArrayList<String>();
 	private ArrayList<CircleMsgComment> commentList = new ArrayList<CircleMsgComment>();
 	private transient boolean requestingComments;
-	private transient boolean hasOlderCommnets = true;
+	private transient boolean hasOlderComments = true;
 
 	public CircleMessage(){}
 
@@ -115,8 +115,8 @@ public class CircleMessage implements Parcelable {
 		return requestingComments;
 	}
 
-	public boolean isHasOlderCommnets() {
-		return hasOlderCommnets;
+	public boolean isHasOlderComments() {
+		return hasOlderComments;
 	}
 
 	public void setCircleId(String circleId) {
@@ -147,7 +147,7 @@ public class CircleMessage implements Parcelable {
 		this.requestingComments = requestingComments;
 	}
 
-	public void setHasOlderCommnets(boolean hasOlderCommnets) {
-		this.hasOlderCommnets = hasOlderCommnets;
+	public void setHasOlderComments(boolean hasOlderComments) {
+		this.hasOlderComments = hasOlderComments;
 	}
 }
