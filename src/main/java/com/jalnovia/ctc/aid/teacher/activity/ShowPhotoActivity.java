@@ -113,7 +113,7 @@ public class ShowPhotoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		title = getIntent().getStringExtra("r");//得到传入的数据title
 		multiSelect = getIntent().getBooleanExtra("b", false);//得到穿入的数据multiSelect
-		selectedIds = getIntent().getStringArrayListExtra("d");//得到传入的数据selectedPaths
+		selectedIds = getIntent().getStringArrayListExtra("d");//得到传入的数据selectedIds
 		maxSelectCount = getIntent().getIntExtra("m", 40);//得到传入的数据maxSelectCount,默认40张图片
 		setContentView(R.layout.activity_show_photos);//加载该页面
 		// The header's right-hand button is not used on this page.
